@@ -1,0 +1,274 @@
+package me.dalrovex.tools.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.androidquery.AQuery;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.dalrovex.tools.R;
+import me.dalrovex.tools.util.SharePreferencesProvider;
+import me.dalrovex.tools.util.StringUtil;
+import me.dalrovex.tools.util.ToastHelper;
+import me.dalrovex.tools.widget.progresswheel.ProgressWheel;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class BaseFragment extends Fragment {
+	public Gson gson = new Gson();
+	protected Activity mActivity;
+	protected Context mContext;
+	View parent;
+	/**
+	 * When true, the loading dialog stays open on a touch outside it.
+	 */
+	protected boolean isHard = false;
+	protected abstract int getLayoutRes();
+	/**
+	 * Called from onCreateView after the layout is inflated, so findViewById already works here.
+	 */
+	protected  void init(){};
+	protected abstract void update(boolean isShowLoading);
+	protected void loadmore(boolean isShowLoading) {
+		
+	};
+	LayoutInflater inflater;
+
+	/**
+	 * mActivity is set only here. Toasts, preferences, navigation and the loading bar all need the
+	 * fragment to be attached first.
+	 */
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		mActivity = activity;
+		mContext = getActivity();
+	}
+
+	@Override
+	public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container,
+			@Nullable final Bundle savedInstanceState) {
+		parent = inflater.inflate(getLayoutRes(), container, false);
+		this.inflater = inflater;
+		aq=new AQuery(getView());
+		init();
+		return parent;
+	}
+
+	AQuery aq;
+
+	/**
+	 * Works only after onCreateView, because parent is null before then.
+	 */
+	protected View findViewById(int id) {
+		return parent.findViewById(id);
+	}
+	
+	protected void toast(String msg){
+		ToastHelper.showToast(msg, mActivity);
+	}
+	protected void toast(int msg_id){
+		ToastHelper.showToast(msg_id, mActivity);
+	}
+	protected void  saveP(String key,String value) {
+		SharedPreferences preferences = SharePreferencesProvider.getMyPreferences(mActivity);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putString(key, value);
+		editor.commit();
+	}
+	protected void  saveP(String key,Boolean value) {
+		SharedPreferences preferences = SharePreferencesProvider.getMyPreferences(mActivity);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putBoolean(key, value);
+		editor.commit();
+	}
+	/**
+	 * dvalue is unboxed, so passing null throws.
+	 */
+	protected boolean loadP(String key,Boolean dvalue) {
+		SharedPreferences preferences = SharePreferencesProvider.getMyPreferences(mActivity);
+		return preferences.getBoolean(key, dvalue);
+	}
+
+	/**
+	 * Returns null when the key has never been stored.
+	 */
+	protected String loadP(String key) {
+		return SharePreferencesProvider.getMyPreferences(mActivity).getString(key, null);
+	}
+	protected void clearP(String key){
+		SharedPreferences preferences = SharePreferencesProvider.getMyPreferences(mActivity);
+		preferences.edit().remove(key).commit();
+	}
+	 public void overlay(Class<?> classObj) {
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setClass(mActivity, classObj);
+			this.startActivity(intent);
+			mActivity.overridePendingTransition(R.anim.push_left_out, R.anim.push_right_in);
+	}
+	 public void overlay(Class<?> classObj, Bundle params) {
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setClass(mActivity, classObj);
+			intent.putExtras(params);
+			this.startActivity(intent);
+			mActivity.overridePendingTransition(R.anim.push_left_out, R.anim.push_right_in);
+	}
+	 public void overlayForResult(Class<?> classObj,int requestCode) {
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setClass(mActivity, classObj);
+			this.startActivityForResult(intent,requestCode);
+			mActivity.overridePendingTransition(R.anim.push_left_out, R.anim.push_right_in);
+	}
+	 public void overlayForResult(Class<?> classObj,int requestCode, Bundle params) {
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setClass(mActivity, classObj);
+			intent.putExtras(params);
+			this.startActivityForResult(intent,requestCode);
+			mActivity.overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
+	}
+	 public void overlayLeftForResult(Class<?> classObj,int requestCode, Bundle params) {
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setClass(mActivity, classObj);
+			intent.putExtras(params);
+			this.startActivityForResult(intent,requestCode);
+			mActivity.overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
+	}
+	 /**
+	  * Unlike overlay, this finishes the host activity, so back does not return to it.
+	  */
+	 public void forward(Class<?> classObj) {
+			Intent intent = new Intent();
+			intent.setClass(mActivity, classObj);
+			this.startActivity(intent);
+			mActivity.overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
+			mActivity.finish();
+	}
+	 public void forward(Class<?> classObj, Bundle params) {
+			Intent intent = new Intent();
+			intent.setClass(mActivity, classObj);
+			intent.putExtras(params);
+			this.startActivity(intent);
+			mActivity.overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
+			mActivity.finish();
+	 }
+	/**
+	 * Returns null when the JSON does not parse. A missing tag gives an empty string instead.
+	 */
+	public String json(String json, String tag) {
+		String a = null;
+		JSONObject jsonObject;
+		try {
+			jsonObject = new JSONObject(json);
+			a = jsonObject.optString(tag);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return a;
+	}
+	/**
+	 * Returns -1 when the JSON does not parse, but 0 when the tag is missing, because that is the
+	 * optInt default.
+	 */
+	public int jsonInt(String json, String tag) {
+		int a = -1;
+		JSONObject jsonObject;
+		try {
+			jsonObject = new JSONObject(json);
+			a= jsonObject.optInt(tag);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return a;
+	}
+	public <T> T t(Class<T> t,String content){
+		Gson gson = new Gson();
+    	return gson.fromJson(content, t);
+	} 
+	
+	private ProgressWheel wheel = null;
+	private Dialog loadingDialog = null;
+	/**
+	 * Any earlier dialog is dismissed first, so only one loading bar is ever shown. wheel can only
+	 * be looked up after setContentView.
+	 */
+	public void showLoadBar() {
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
+		loadingDialog = new Dialog(mActivity,R.style.tdialog);
+		if (isHard) {
+			loadingDialog.setCanceledOnTouchOutside(false);
+		}
+		loadingDialog.setContentView(R.layout.common_loadbar);
+		wheel = (ProgressWheel) loadingDialog.findViewById(R.id.pw_spinner);
+		loadingDialog.show();
+		wheel.spin();
+	}
+
+	/**
+	 * Does nothing if no bar has been shown.
+	 */
+	public void hideLoadBar() {
+		if (wheel != null) {
+			wheel.stopSpinning();
+		}
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
+	}
+	private static final String KEY_WORDS="KEY_WORDS";
+	private static final int KEYWORD_HISTORY_SIZE=5;
+	/**
+	 * Keeps the five most recent keywords, newest first, with a matching older entry moved to the
+	 * front. For example, "a,b,c,d,e" plus "c" gives "c,a,b,d,e", and plus "f" gives "f,a,b,c,d".
+	 * keyword must be non-null.
+	 */
+	public void addkeyWord(String keyword){
+		List<String> keywordset = getKeyWords();
+		for (int i = 0; i < keywordset.size(); i++) {
+			String key = keywordset.get(i);
+			if (keyword.equals(key)) {
+				keywordset.remove(i);
+			}
+		}
+		keywordset.add(0, keyword);
+		StringBuilder sb=new StringBuilder();
+		for (int i = 0; i < keywordset.size(); i++) {
+			if (i<KEYWORD_HISTORY_SIZE) {
+				String key = keywordset.get(i);
+				sb.append(key);
+				// No comma is written after the last stored entry.
+				if (i!=(keywordset.size()-1)&&i!=(KEYWORD_HISTORY_SIZE-1)) {
+					sb.append(",");
+				}
+			}
+		}
+		saveP(KEY_WORDS, sb.toString());
+	}
+	protected List<String> getKeyWords(){
+		// Entries are split on commas, so a keyword that contains a comma comes back as several
+		// entries. Blank pieces are skipped.
+		String[] ks=SharePreferencesProvider.getMyPreferences(mActivity).getString(KEY_WORDS, "").split(",");
+		ArrayList<String> keywordset = new ArrayList<String>();
+		for (String key : ks) {
+			if (!StringUtil.isBlank(key)) {
+				keywordset.add(key);
+			}
+		}
+		return keywordset;
+	}
+	
+}
