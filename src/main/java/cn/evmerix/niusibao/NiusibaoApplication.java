@@ -2,6 +2,7 @@ package cn.evmerix.niusibao;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -10,6 +11,7 @@ import cn.evmerix.niusibao.cache.CacheManager;
 import cn.evmerix.niusibao.db.CTDB;
 import cn.evmerix.niusibao.dialog.IDialog;
 import cn.evmerix.niusibao.dialog.MyDialogImpl;
+import cn.evmerix.niusibao.http.JsonHttpHandler;
 import cn.evmerix.niusibao.util.Const;
 import cn.evmerix.niusibao.util.FileUtil;
 import cn.jpush.android.api.JPushInterface;
@@ -130,6 +132,11 @@ public class NiusibaoApplication extends Application {
         dialog = new MyDialogImpl();
 
         isMsgActivityLives = false;
+
+        // 接收 calRequest 发出的取消广播
+        IntentFilter cancelFilter = new IntentFilter("cn.evmerix.niusibao.http.jsonhttphandler.handle.cancel");
+        cancelFilter.addCategory("cn.evmerix.niusibao");
+        registerReceiver(JsonHttpHandler.cancelReceiver, cancelFilter);
 
         //极光推送配置
         JPushInterface.init(this);

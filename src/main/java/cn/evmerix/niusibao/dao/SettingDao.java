@@ -23,7 +23,7 @@ public class SettingDao {
     private static String STORE_ID = "store_id";
     private static String USERID = "userid";
     private static String store_name = "store_name";
-    private static String mypoint;
+    private static String mypoint = "mypoint";
     private static String invite_code = "invite_code";
     private static String sex = "sex";
     private static String UNREAD = "unread";

@@ -11,7 +11,11 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 
-import java.util.WeakHashMap;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.HashMap;
 
 import me.dalrovex.tools.util.DebugLog;
 
@@ -34,7 +38,18 @@ public class JsonHttpHandler extends JsonHttpResponseHandler {
 		return mClient;
 	}
 	
-	private static WeakHashMap<String, RequestHandle> mRequest = new WeakHashMap<String, RequestHandle>();
+	private static HashMap<String, RequestHandle> mRequest = new HashMap<String, RequestHandle>();
+
+	/** 收到取消广播时，取消 ACTION_NAME 所指的请求 */
+	public static final BroadcastReceiver cancelReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			RequestHandle handle = mRequest.remove(intent.getStringExtra(ACTION_NAME));
+			if (handle != null) {
+				handle.cancel(true);
+			}
+		}
+	};
 	
 	//请求动作的名字
 	public static final String ACTION_NAME = "ACTION_NAME";

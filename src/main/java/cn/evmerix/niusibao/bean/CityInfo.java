@@ -1,0 +1,23 @@
+package cn.evmerix.niusibao.bean;
+
+public class CityInfo extends BaseBean {
+
+	private String id;
+	private String city_name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getCity_name() {
+		return city_name;
+	}
+
+	public void setCity_name(String city_name) {
+		this.city_name = city_name;
+	}
+}

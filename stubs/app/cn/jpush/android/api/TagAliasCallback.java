@@ -1,0 +1,11 @@
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+/**
+ * Stand-in for the JPush push service's alias callback.
+ */
+public interface TagAliasCallback {
+
+	void gotResult(int code, String alias, Set<String> tags);
+}
