@@ -7,7 +7,8 @@ import java.io.Serializable;
 
 public class UpImgBean extends BaseBean implements Serializable{
 	
-	private File image;
+	// transient: local file only; Gson (model of the upload reply) cannot reflect on java.io.File
+	private transient File image;
 	private int img_id;
 	public File getImage() {
 		return image;

@@ -1,0 +1,154 @@
+package cn.evmerix.niusibao.base;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+
+import cn.evmerix.niusibao.R;
+import cn.evmerix.niusibao.util.ActivityTack;
+import cn.jpush.android.api.JPushInterface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.dalrovex.tools.util.SharePreferencesProvider;
+import me.dalrovex.tools.util.StringUtil;
+import me.dalrovex.tools.util.ToastHelper;
+import me.dalrovex.tools.widget.progresswheel.ProgressWheel;
+
+/**
+ * 界面基类：不设置布局，由子类自己 setContentView。配置读写在私有文件 config 中。
+ */
+public abstract class BaseUi extends ActionBarActivity {
+
+	public Context mContext;
+	private Dialog loadingDialog = null;
+	private ProgressWheel wheel = null;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mContext = this;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		JPushInterface.onResume(getApplication());
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		JPushInterface.onPause(getApplication());
+	}
+
+	@Override
+	public void onStart() {
+		ActivityTack.getInstanse().addActivity(this);
+		super.onStart();
+	}
+
+	@Override
+	protected void onDestroy() {
+		ActivityTack.getInstanse().removeActivity(this);
+		super.onDestroy();
+	}
+
+	protected void init() {
+	}
+
+	protected void update(boolean isShowLoading) {
+	}
+
+	protected void toast(String msg) {
+		ToastHelper.showToast(msg, this);
+	}
+
+	protected void saveP(String key, String value) {
+		SharePreferencesProvider.getMyPreferences(this).edit().putString(key, value).commit();
+	}
+
+	protected void saveP(String key, Boolean value) {
+		SharePreferencesProvider.getMyPreferences(this).edit().putBoolean(key, value).commit();
+	}
+
+	/** 没有保存过时为 null */
+	protected String loadP(String key) {
+		return SharePreferencesProvider.getMyPreferences(this).getString(key, null);
+	}
+
+	public void overlay(Class<?> classObj) {
+		overlay(classObj, new Bundle());
+	}
+
+	public void overlay(Class<?> classObj, Bundle params) {
+		Intent intent = new Intent(this, classObj);
+		intent.putExtras(params);
+		startActivity(intent);
+		overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
+	}
+
+	public void overlayForResult(Class<?> classObj, int requestCode, Bundle params) {
+		Intent intent = new Intent(this, classObj);
+		intent.putExtras(params);
+		startActivityForResult(intent, requestCode);
+		overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
+	}
+
+	/** 打开新页面并关闭本页 */
+	public void forward(Class<?> classObj) {
+		startActivity(new Intent(this, classObj));
+		overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
+		finish();
+	}
+
+	public void showLoadBar() {
+		hideLoadBar();
+		loadingDialog = new Dialog(this, R.style.tdialog);
+		loadingDialog.setContentView(R.layout.common_loadbar);
+		loadingDialog.setCancelable(false);
+		wheel = (ProgressWheel) loadingDialog.findViewById(R.id.pw_spinner);
+		loadingDialog.show();
+		wheel.spin();
+	}
+
+	/** 没有显示过时什么也不做 */
+	public void hideLoadBar() {
+		if (wheel != null) {
+			wheel.stopSpinning();
+		}
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
+	}
+
+	private static final String KEY_WORDS = "KEY_WORDS";
+	private static final int KEYWORD_HISTORY_SIZE = 5;
+
+	/** 最近的 5 个搜索词，新的在前，重复的移到最前 */
+	public void addkeyWord(String keyword) {
+		List<String> keywords = getKeyWords();
+		keywords.remove(keyword);
+		keywords.add(0, keyword);
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < keywords.size() && i < KEYWORD_HISTORY_SIZE; i++) {
+			sb.append(i == 0 ? "" : ",").append(keywords.get(i));
+		}
+		saveP(KEY_WORDS, sb.toString());
+	}
+
+	protected List<String> getKeyWords() {
+		SharedPreferences preferences = SharePreferencesProvider.getMyPreferences(this);
+		List<String> keywords = new ArrayList<String>();
+		for (String key : preferences.getString(KEY_WORDS, "").split(",")) {
+			if (!StringUtil.isBlank(key)) {
+				keywords.add(key);
+			}
+		}
+		return keywords;
+	}
+}

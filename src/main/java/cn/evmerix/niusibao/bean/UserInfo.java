@@ -1,0 +1,28 @@
+package cn.evmerix.niusibao.bean;
+
+public class UserInfo extends BaseBean {
+	private String thumb;
+	private String store_name;
+	private String user_name;
+	private String pca;
+	private String address;
+	private String sex_value;
+	public String getThumb() {
+		return thumb;
+	}
+	public String getStore_name() {
+		return store_name;
+	}
+	public String getUser_name() {
+		return user_name;
+	}
+	public String getPca() {
+		return pca;
+	}
+	public String getAddress() {
+		return address;
+	}
+	public String getSex_value() {
+		return sex_value;
+	}
+}
