@@ -39,7 +39,8 @@ import javax.imageio.ImageIO;
 import stub.Model.*;
 
 /**
- * Stand-in for the app's API server (http://api.example/index.php/Api/...), on 127.0.0.1:80.
+ * Stand-in for the app's API server (http://api.example/index.php/Api/...), on 127.0.0.1:80
+ * (another loopback address with -Dstub.host, matched by the hosts file the JVM is given).
  * State is seeded from stubs/server/seed.json and kept in the public static fields below, which
  * tests in the same JVM may read (hold {@link #LOCK} while reading what a request may change).
  * Also serves placeholder PNGs under /img/, uploaded pictures under /upload/ and detail pages
@@ -48,7 +49,8 @@ import stub.Model.*;
 public class ApiServer {
 
     public static final String BASE = "http://api.example";
-    public static final int PORT = Integer.getInteger("stub.port", 80);
+    public static final String HOST = System.getProperty("stub.host", "127.0.0.1");
+    public static final int PORT = 80;
     public static final Object LOCK = new Object();
 
     public static final Map<String, User> users = new LinkedHashMap<String, User>();
@@ -86,7 +88,7 @@ public class ApiServer {
         load(new File(System.getProperty("stub.seed", "stubs/server/seed.json")));
         started = true;
         try {
-            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            HttpServer s = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
             s.createContext("/", ApiServer::handle);
             s.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stub-api");
@@ -94,7 +96,7 @@ public class ApiServer {
                 return t;
             }));
             s.start();
-            System.out.println("[API] listening on 127.0.0.1:" + PORT);
+            System.out.println("[API] listening on " + HOST + ":" + PORT);
         } catch (BindException e) {
             System.out.println("[API] port " + PORT + " in use, taking the stub as running");
         } catch (IOException e) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +22,8 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
 
+import cn.evmerix.niusibao.dao.SettingDao;
+import cn.evmerix.niusibao.ui.login.LoginActivity;
 import stub.ApiServer;
 
 /**
@@ -107,8 +110,23 @@ public abstract class AppTest {
         return texts(activity.getWindow().getDecorView());
     }
 
+    /** The text of the latest toast, also when it shows a custom view. */
     public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : texts(toast.getView()).trim();
+    }
+
+    /** Logs in through LoginActivity as a user does and waits until the app counts as logged in. */
+    public static void login(String mobile, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login.findViewById(R.id.et_login_user), mobile);
+        type(login.findViewById(R.id.et_login_psw), password);
+        login.findViewById(R.id.bt_login_login).performClick();
+        waitFor("login", () -> SettingDao.getInstance().getIsLogin());
     }
 
     public static void type(View view, String text) {
