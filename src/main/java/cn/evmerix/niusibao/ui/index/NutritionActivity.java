@@ -137,9 +137,10 @@ public class NutritionActivity extends BaseActivityWithTitle implements XListVie
         btnCancelSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel clears the keyword and the box, then reloads the plain list.
+                // Cancel clears the keyword and the box, then reloads the plain list from page 1.
                 btnCancelSearch.setVisibility(View.GONE);
                 keyword=null;
+                mCurrentPage = 1;
                 DeviceUtil.hideSoftInput(NutritionActivity.this);
                 actvSearch.setText("");
                 getNutritionMsgList();
