@@ -18,10 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.evmerix.niusibao.dao.SettingDao;
 import cn.evmerix.niusibao.ui.login.LoginActivity;
 import stub.ApiServer;
@@ -40,6 +42,11 @@ public abstract class AppTest {
         lib.getParentFile().mkdirs();
         Files.copy(new File("src/main/jniLibs/armeabi/libArea.db.so").toPath(), lib.toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
+        // ButterKnife's click debounce is static and re-armed by a post to the main looper, which
+        // is dropped when a test ends right after a click: arm it for every test.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */

@@ -16,7 +16,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,8 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import cn.evmerix.niusibao.AppTest;
 import cn.evmerix.niusibao.R;
@@ -38,17 +35,6 @@ import stub.ApiServer;
 public class ScannerJobsTest extends AppTest {
 
     static final String USER = "13800000000";
-
-    /**
-     * ButterKnife's click debounce is static and re-armed by a post to the main looper, which a
-     * test that ends right after a click leaves unrun; arm it for this test.
-     */
-    @Before
-    public void armClicks() throws Exception {
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
 
     /** Logged in, the home tab's "扫码验证" opens the scanner. */
     static ScanQRCodeLinkActivity scanner() {
