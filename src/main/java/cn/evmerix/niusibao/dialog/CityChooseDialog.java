@@ -206,8 +206,9 @@ public class CityChooseDialog {
 			province.setViewAdapter(new ArrayWheelAdapter<String>(context, province_temp));
 			province.setCurrentItem(0);
 			// Both lower wheels start from fixed keys ("1" and "北京市"), not from province_list
-			// entry 0. city_temp is assigned only in the province listener.
-			city.setViewAdapter(new ArrayWheelAdapter<String>(context, NiusibaoApplication.city_map.get("1")));//北京的ID传入“1”
+			// entry 0. city_temp holds the shown city names, which the city listener reads.
+			city_temp = NiusibaoApplication.city_map.get("1");
+			city.setViewAdapter(new ArrayWheelAdapter<String>(context, city_temp));//北京的ID传入“1”
 			city.setCurrentItem(0);
 			dsting.setViewAdapter(new ArrayWheelAdapter<String>(context, NiusibaoApplication.country_map.get("北京市")));//北京市
 			dsting.setCurrentItem(0);

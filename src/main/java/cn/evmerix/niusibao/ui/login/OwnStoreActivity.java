@@ -328,6 +328,8 @@ public class OwnStoreActivity extends BaseActivityWithTitle implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		// Row 0 is the list's pull-to-refresh header, so adapter positions start after it.
+		position -= mLvOwnstoreListstore.getHeaderViewsCount();
 		// Stored before the dialog opens, because getOut reads it after "选定" is tapped.
 		seleteIndex = position;
 		OwnStoreBean bean = listAdapter.getItem(position);
@@ -360,13 +362,14 @@ public class OwnStoreActivity extends BaseActivityWithTitle implements
 
 	@Override
 	public void onRefresh() {
-			// With a keyword set, paging follows the search; otherwise it follows the full store
-			// list. Either way the page number moves forward.
+			// With a keyword set, the search reloads; otherwise the full store list does. Either
+			// way page 1 replaces the list.
 			if(keyword != ""&&keyword != null){
-				keyPage++;
+				keyPage = 1;
 				requestSearchStore(keyword, keyPage);
 			}else{
-				page++;
+				page = 1;
+				listAdapter.removeAllItem();
 				requestGetStore(page);
 			}
 		 Log.i("keyPage = ", keyPage+"");

@@ -121,6 +121,7 @@ public class WriteForgetNumActivity extends BaseActivityWithTitle {
 		mTvWritenumGain.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				HttpRequestController.getIntance().getForgetCode("/User/getCode", claz, WriteForgetNumActivity.this);
 				// Removing first keeps repeated taps from stacking a second one-second tick chain.
 				handler.removeCallbacks(runnable);
 				handler.postDelayed(runnable, 1000);

@@ -138,8 +138,8 @@ public class WriteNumActivity extends BaseActivityWithTitle {
     /**
      * The annotation value names the handler method that receives the response for this action.
      */
-    @HttpRespon("handleGetRegister")
-    String action_register = claz + "/User/register";
+    @HttpRespon("handlegetCode")
+    String action_register = claz + "/User/getCode";
     String firstpsw;
     String secpsw;
 
@@ -172,6 +172,8 @@ public class WriteNumActivity extends BaseActivityWithTitle {
             toast("请输入验证码");
         } else {
             if (firstpsw.trim().length() <= 0) {
+                toast("请输入密码");
+                return;
             }
             // The passwords are compared after trimming, but the untrimmed first entry is what
             // gets stored.
