@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
@@ -24,7 +25,7 @@ import cn.evmerix.niusibao.ui.question.LearnCenterActivity;
 public class MainActivityTabsTest extends AccountBase {
 
     private static Class<?> shown(MainActivity main) {
-        waitFor("fragment", () -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) return f.getClass();
         }

@@ -16,6 +16,7 @@ import java.time.Duration;
 import cn.evmerix.niusibao.AppTest;
 import cn.evmerix.niusibao.R;
 import cn.evmerix.niusibao.ui.MainActivity;
+import stub.ApiServer;
 
 /** Helpers of the account job tests: the way from the start to the login screen, wheel drags. */
 public abstract class AccountBase extends AppTest {
@@ -24,7 +25,11 @@ public abstract class AccountBase extends AppTest {
 
     /** A mobile no other test uses. */
     public static String newMobile() {
-        return "136060" + (10000 + nextMobile++);
+        String mobile;
+        do {
+            mobile = "136060" + (10000 + nextMobile++);
+        } while (ApiServer.account(mobile) != null || ApiServer.smsCode(mobile) != null);
+        return mobile;
     }
 
     /** Starts the app logged out and taps the "more" tab, which opens the login screen. */
@@ -45,7 +50,7 @@ public abstract class AccountBase extends AppTest {
         float y = 400;
         touch(wheel, MotionEvent.ACTION_DOWN, t, y);
         touch(wheel, MotionEvent.ACTION_MOVE, t += 1000, y -= 50);
-        while (wheel.getCurrentItem() < target) {
+        for (int i = 0; wheel.getCurrentItem() < target && i < 500; i++) {
             touch(wheel, MotionEvent.ACTION_MOVE, t += 1000, y -= 2);
         }
         touch(wheel, MotionEvent.ACTION_UP, t + 1000, y);

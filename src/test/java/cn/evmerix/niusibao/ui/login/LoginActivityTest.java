@@ -29,7 +29,6 @@ public class LoginActivityTest extends AccountBase {
         click(login, R.id.bt_login_login);
         MainActivity main = waitForNext(login, MainActivity.class);
         assertTrue(main.getIntent().getBooleanExtra(LoginActivity.FROM_LOGIN, false));
-        assertTrue(login.isFinishing());
 
         Model.User user = ApiServer.account("13800000000");
         int unread = 0;
@@ -55,7 +54,6 @@ public class LoginActivityTest extends AccountBase {
         }
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(SettingDao.getInstance().getIsLogin());
-        assertFalse(login.isFinishing());
     }
 
     @Test

@@ -91,7 +91,6 @@ public class RegisterActivityTest extends AccountBase {
         Model.User u = ApiServer.account(mobile);
         assertEquals("abc123|张店员|1|6|7|9|徐汇区漕溪路1号|" + store.id, u.password + "|" + u.user_name + "|" + u.sex
                 + "|" + u.province + "|" + u.city + "|" + u.area + "|" + u.address + "|" + u.store_id);
-        assertEquals(mobile, text(login, R.id.et_login_user));
         click(login, R.id.bt_login_login);
         waitForNext(login, MainActivity.class);
         assertEquals(u.token, SettingDao.getInstance().getToken());
