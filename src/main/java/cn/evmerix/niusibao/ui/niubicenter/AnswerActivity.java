@@ -202,15 +202,14 @@ public class AnswerActivity extends BaseActivity implements ViewPager.OnPageChan
 
 
 	/**
-	 * The same response is parsed into two models. The result dialog opens only when the
-	 * QuestDataBean model is non-null, and it reads its numbers from comeAnswerBean.
+	 * The result dialog opens only when the ComeAnswerBean model is non-null, and it reads its
+	 * numbers from it. The exam being answered is kept.
 	 */
 	private void handleGetAnswer(String data) {
 		hideProcess();
 		Response response = NetPreWork.preParse(data);
 		comeAnswerBean = response.model(ComeAnswerBean.class);
-		mQuestDataBean = response.model(QuestDataBean.class);
-		if (mQuestDataBean != null)
+		if (comeAnswerBean != null)
 			showCheckAnswerDialog();
 	}
 

@@ -118,6 +118,7 @@ public class AnswerListActivity extends BaseActivity implements XListView.IXList
         super.onRestart();
         // Coming back to this screen reloads the list, so the answered marks reflect exams just
         // done.
+        mCurrentPage = 1;
         lvAnswers.showRefreshState();
         requestExamlist();
     }
