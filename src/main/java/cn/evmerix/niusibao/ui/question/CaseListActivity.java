@@ -65,7 +65,7 @@ public class CaseListActivity extends BaseActivityWithTitle implements AdapterVi
      */
     @HttpRespon("handleGetCase")
     String action_getCases = claz + "/Case/getCases";
-    private int mPage;
+    private int mPage = 1;
     private int cid;
 
     @Override
@@ -78,7 +78,8 @@ public class CaseListActivity extends BaseActivityWithTitle implements AdapterVi
     @Override
     public void onStart() {
         super.onStart();
-        // Reloads every time the page becomes visible, not only on first creation.
+        // Reloads page 1 every time the page becomes visible, not only on first creation.
+        mPage = 1;
         update(true);
     }
 
@@ -155,9 +156,9 @@ public class CaseListActivity extends BaseActivityWithTitle implements AdapterVi
 
     private void updateLearnList(List<CasesBean> list) {
         if (list.size() < 5) {
-            lvCase.setPullLoadEnable(true);
-        } else {
             lvCase.setPullLoadEnable(false);
+        } else {
+            lvCase.setPullLoadEnable(true);
         }
         // An empty result leaves the adapter unchanged. Only page 1 replaces the items; any other
         // page appends.
@@ -209,7 +210,7 @@ public class CaseListActivity extends BaseActivityWithTitle implements AdapterVi
 
     @Override
     public void onRefresh() {
-        mPage++;
+        mPage = 1;
         registerGetCase();
     }
 

@@ -305,8 +305,8 @@ public class LearnCenterActivity extends BaseActivityWithTitle implements XListV
 	}
 
 	private void updateQuizList(List<QuizsBean> list) {
-		// Load-more is enabled only when a page brings fewer than 10 quizzes.
-		xlistview.setPullLoadEnable(list.size() < 10);
+		// Load-more stays enabled only while a page brings a full 10 quizzes.
+		xlistview.setPullLoadEnable(list.size() >= 10);
 		if (mPage == 1)
 			mQuesAdapter.removeAllItem();
 		mQuesAdapter.addItems(list);
