@@ -155,10 +155,10 @@ public class CaseListActivity extends BaseActivityWithTitle implements AdapterVi
     }
 
     private void updateLearnList(List<CasesBean> list) {
-        if (list.size() < 5) {
-            lvCase.setPullLoadEnable(false);
-        } else {
+        if (list.size() >= 5) {
             lvCase.setPullLoadEnable(true);
+        } else {
+            lvCase.setPullLoadEnable(false);
         }
         // An empty result leaves the adapter unchanged. Only page 1 replaces the items; any other
         // page appends.

@@ -118,7 +118,9 @@ public class QuestionJobsTest extends AppTest {
         ListView lv = center.xlistview;
         int n = rowCount(lv);
         assertTrue(texts(row(lv, 0)).contains("我的问题待删"));
-        assertNotEquals(View.VISIBLE, row(lv, 1).findViewById(R.id.tv_del).getVisibility());
+        for (int i = 1; i < n; i++)
+            if (!texts(row(lv, i)).contains("王小店"))
+                assertNotEquals(View.VISIBLE, row(lv, i).findViewById(R.id.tv_del).getVisibility());
         row(lv, 0).findViewById(R.id.tv_del).performClick();
         assertEquals(n - 1, rowCount(lv));
         assertFalse(rows(lv).contains("我的问题待删"));
