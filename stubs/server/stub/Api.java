@@ -519,15 +519,16 @@ class Api {
 
     /** Profile fields from a form; blank values and ids of 0 keep what is stored. */
     private static void profile(User u, Map<String, String> p, String nameKey) {
+        // a sent value is stored as sent (also empty or id 0); a missing one keeps the old value
         String v;
-        if (!blank(v = p.get("store_id"))) {
-            find(stores, num(v, 0));
+        if ((v = p.get("store_id")) != null) {
+            if (!blank(v)) find(stores, num(v, 0));
             u.store_id = v;
         }
-        if (!blank(v = p.get(nameKey))) u.user_name = v;
-        if (!blank(v = p.get("sex"))) u.sex = v;
-        if (!blank(v = p.get("address"))) u.address = v;
-        if (num(p.get("province"), 0) > 0) {
+        if ((v = p.get(nameKey)) != null) u.user_name = v;
+        if ((v = p.get("sex")) != null) u.sex = v;
+        if ((v = p.get("address")) != null) u.address = v;
+        if (p.containsKey("province")) {
             u.province = num(p.get("province"), 0);
             u.city = num(p.get("city"), 0);
             u.area = num(p.get("area"), 0);

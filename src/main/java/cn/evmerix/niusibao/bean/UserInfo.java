@@ -7,6 +7,8 @@ public class UserInfo extends BaseBean {
 	private String pca;
 	private String address;
 	private String sex_value;
+	private String store_id;
+	private int province, city, area;
 	public String getThumb() {
 		return thumb;
 	}
@@ -24,5 +26,17 @@ public class UserInfo extends BaseBean {
 	}
 	public String getSex_value() {
 		return sex_value;
+	}
+	public String getStore_id() {
+		return store_id;
+	}
+	public int getProvince() {
+		return province;
+	}
+	public int getCity() {
+		return city;
+	}
+	public int getArea() {
+		return area;
 	}
 }

@@ -418,6 +418,12 @@ public class OwnInfoActivity extends BaseActivityWithTitle {
                 // A blank sex value falls back to index 0. Any other value must parse as an
                 // integer index into SEX_LIST.
                 mTvWriteinfoSex.setText(Constants.SEX_LIST.get(StringUtil.isBlank(userInfo.getSex_value()) ? 0 : Integer.parseInt(userInfo.getSex_value())));
+                // Saving sends the whole profile from SettingDao, so the loaded ids go there too.
+                dao.setStore_id(userInfo.getStore_id());
+                dao.setSex(userInfo.getSex_value());
+                dao.setProvince(userInfo.getProvince());
+                dao.setCity(userInfo.getCity());
+                dao.setArea(userInfo.getArea());
                 // The area version check runs only after the user info loads successfully.
                 requestGetPacVersion();
             } else {
