@@ -129,7 +129,7 @@ public class ChangePswActivity extends BaseActivityWithTitle {
                 oldPsw = mTvOld.getText().toString().trim();
                 code = mEtCode.getText().toString().trim();
                 // The entries are compared after trimming. On a mismatch both are cleared and
-                // newPsw is not updated.
+                // nothing is sent.
                 if (mTvOne.getText().toString().trim().equals(mTvTwo.getText().toString().trim())) {
                     newPsw = mTvTwo.getText().toString().trim();
 
@@ -137,6 +137,7 @@ public class ChangePswActivity extends BaseActivityWithTitle {
                     toast("两次密码不一致");
                     mTvOne.setText("");
                     mTvTwo.setText("");
+                    return;
                 }
                 requestModifyPassword();
 
