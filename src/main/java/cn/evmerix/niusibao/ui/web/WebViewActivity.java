@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import cn.evmerix.niusibao.NiusibaoApplication;
 import cn.evmerix.niusibao.R;
 import cn.evmerix.niusibao.annotations.HttpRespon;
 import cn.evmerix.niusibao.base.BaseActivity;
@@ -101,9 +100,7 @@ public class WebViewActivity extends BaseActivity implements PullToRefreshBase.O
         // Both status 0 and status 200 count as success. Any other status shows the server's info
         // text as a short toast.
         if (response.getStatus() != 0 && response.getStatus() != 200) {
-            NiusibaoApplication.toast.setText(response.getInfo());
-            NiusibaoApplication.toast.setDuration(Toast.LENGTH_SHORT);
-            NiusibaoApplication.toast.show();
+            Toast.makeText(this, response.getInfo(), Toast.LENGTH_SHORT).show();
         } else {
             ADDetailBean adDetailBean = response.model(ADDetailBean.class);
             // A blank title falls back to "正文".
