@@ -1,5 +1,9 @@
 package cn.evmerix.niusibao.ui.more;
 
+import static cn.evmerix.niusibao.ui.more.MoreFragmentTest.account;
+import static cn.evmerix.niusibao.ui.more.MoreFragmentTest.loggedIn;
+import static cn.evmerix.niusibao.ui.more.MoreFragmentTest.more;
+import static cn.evmerix.niusibao.ui.more.MoreFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +17,7 @@ import android.os.SystemClock;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,22 +44,21 @@ public class OwnInfoActivityTest extends AppTest {
 
     /** Opens 个人资料 from the more tab and waits until the profile has loaded. */
     static OwnInfoActivity open(MainActivity main, User u) {
-        OwnInfoActivity own = MoreFragmentTest.more(main, R.id.tv_1, OwnInfoActivity.class);
+        OwnInfoActivity own = more(main, R.id.tv_1, OwnInfoActivity.class);
         waitFor("the profile", () -> u.user_name.equals(text(own, R.id.tv_writeinfo_username)));
         return own;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Drags a wheel far up, so it settles on its last item, as a finger would. */
-    static void dragToLast(View wheel) {
+    /** In the open picker, drags the wheel far up, so it settles on its last item, and confirms. */
+    static void pickLast(int wheelId, int okId) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View wheel = picker.findViewById(wheelId);
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, 300, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, -20000, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, -20000, 0));
+        picker.findViewById(okId).performClick();
     }
 
     static void save(OwnInfoActivity own) {
@@ -67,8 +70,8 @@ public class OwnInfoActivityTest extends AppTest {
 
     @Test
     public void profileShowsTheAccountAndSavingOnlyANewNameKeepsTheRest() {
-        User u = MoreFragmentTest.account("13700000701");
-        OwnInfoActivity own = open(MoreFragmentTest.loggedIn(u), u);
+        User u = account("13700000701");
+        OwnInfoActivity own = open(loggedIn(u), u);
         String screen = screen(own);
         for (String s : new String[]{"纽斯葆东直门店", "北京 北京市 东城区", u.address, "男"}) {
             assertTrue(s + " in " + screen, screen.contains(s));
@@ -77,25 +80,21 @@ public class OwnInfoActivityTest extends AppTest {
         type(own.findViewById(R.id.tv_writeinfo_username), "王大店");
         save(own);
         synchronized (ApiServer.LOCK) {
-            assertEquals("王大店", u.user_name);
-            assertEquals("1", u.store_id);
-            assertEquals("1", u.sex);
-            assertEquals(3, u.area);
-            assertEquals("北京市东城区东直门大街1号", u.address);
+            assertEquals("王大店 1 1 3 北京市东城区东直门大街1号",
+                    u.user_name + " " + u.store_id + " " + u.sex + " " + u.area + " " + u.address);
         }
     }
 
     @Test
     public void editedProfileWithAPickedPictureIsSavedAndShownOnTheNextView() throws Exception {
-        User u = MoreFragmentTest.account("13700000702");
-        MainActivity main = MoreFragmentTest.loggedIn(u);
+        User u = account("13700000702");
+        MainActivity main = loggedIn(u);
         OwnInfoActivity own = open(main, u);
 
         own.findViewById(R.id.ownstore).performClick();
         OwnStoreActivity stores = next(own, OwnStoreActivity.class);
         waitFor("the stores", () -> screen(stores).contains("纽斯葆"));
-        android.widget.ListView lv = (android.widget.ListView) stores.findViewById(R.id.lv_ownstore_liststore);
-        lv.performItemClick(null, 3, 3);
+        ((ListView) stores.findViewById(R.id.lv_ownstore_liststore)).performItemClick(null, 3, 3);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_right).performClick();
         shadowOf(own).receiveResult(shadowOf(own).getNextStartedActivityForResult().intent,
                 1001, shadowOf(stores).getResultIntent());
@@ -103,13 +102,9 @@ public class OwnInfoActivityTest extends AppTest {
 
         type(own.findViewById(R.id.tv_writeinfo_username), "赵店员");
         own.findViewById(R.id.tv_writeinfo_sex).performClick();
-        Dialog sex = ShadowDialog.getLatestDialog();
-        dragToLast(sex.findViewById(R.id.sex));
-        sex.findViewById(R.id.ok).performClick();
+        pickLast(R.id.sex, R.id.ok);
         own.findViewById(R.id.tv_writeinfo_addr).performClick();
-        Dialog area = ShadowDialog.getLatestDialog();
-        dragToLast(area.findViewById(R.id.province));
-        area.findViewById(R.id.submit).performClick();
+        pickLast(R.id.province, R.id.submit);
         String pca = text(own, R.id.tv_writeinfo_addr);
         type(own.findViewById(R.id.tv_writeinfo_sendaddr), " 新地址8号 ");
 
@@ -128,9 +123,7 @@ public class OwnInfoActivityTest extends AppTest {
             assertEquals("新地址8号", u.address);
             assertEquals(store, ApiServer.stores.get(Integer.parseInt(u.store_id) - 1).name);
             Upload up = ApiServer.uploads.get(Integer.valueOf(u.thumb.replaceAll(".*/", "")));
-            assertEquals(u.mobile, up.mobile);
-            assertEquals(1, up.width);
-            assertEquals(1, up.height);
+            assertEquals(u.mobile + " 1x1", up.mobile + " " + up.width + "x" + up.height);
         }
         OwnInfoActivity again = open(main, u);
         String screen = screen(again);
@@ -142,17 +135,15 @@ public class OwnInfoActivityTest extends AppTest {
 
     @Test
     public void areaTableRefreshFillsTheDatabaseAndThePickerReadsIt() {
-        User u = MoreFragmentTest.account("13700000703");
-        OwnInfoActivity own = open(MoreFragmentTest.loggedIn(u), u);
+        User u = account("13700000703");
+        OwnInfoActivity own = open(loggedIn(u), u);
         waitFor("the update prompt", () -> own.findViewById(R.id.snackButton) != null
                 && own.findViewById(R.id.snackButton).isShown());
         own.findViewById(R.id.snackButton).performClick();
         waitFor("the area picker", () -> NiusibaoApplication.getDatabaseStatus());
 
         assertNotNull(new AreaDao().findByName("西湖区"));
-        Dialog area = ShadowDialog.getLatestDialog();
-        dragToLast(area.findViewById(R.id.province));
-        area.findViewById(R.id.submit).performClick();
+        pickLast(R.id.province, R.id.submit);
         assertEquals("浙江省杭州市西湖区", text(own, R.id.tv_writeinfo_addr));
         save(own);
         synchronized (ApiServer.LOCK) {
