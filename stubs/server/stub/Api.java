@@ -517,9 +517,8 @@ class Api {
         return u;
     }
 
-    /** Profile fields from a form; blank values and ids of 0 keep what is stored. */
+    /** Profile fields from a form, stored as sent (also empty or id 0); a missing one keeps what is stored. */
     private static void profile(User u, Map<String, String> p, String nameKey) {
-        // a sent value is stored as sent (also empty or id 0); a missing one keeps the old value
         String v;
         if ((v = p.get("store_id")) != null) {
             if (!blank(v)) find(stores, num(v, 0));
