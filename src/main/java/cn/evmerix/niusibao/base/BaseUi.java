@@ -8,8 +8,6 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 
 import cn.evmerix.niusibao.R;
-import cn.evmerix.niusibao.util.ActivityTack;
-import cn.jpush.android.api.JPushInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,30 +30,6 @@ public abstract class BaseUi extends ActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = this;
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		JPushInterface.onResume(getApplication());
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		JPushInterface.onPause(getApplication());
-	}
-
-	@Override
-	public void onStart() {
-		ActivityTack.getInstanse().addActivity(this);
-		super.onStart();
-	}
-
-	@Override
-	protected void onDestroy() {
-		ActivityTack.getInstanse().removeActivity(this);
-		super.onDestroy();
 	}
 
 	protected void init() {

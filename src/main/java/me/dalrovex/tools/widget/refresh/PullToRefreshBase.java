@@ -60,7 +60,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
 	/** 可刷新的视图是否已滚到顶部 */
-	protected abstract boolean isReadyForPull();
+	protected boolean isReadyForPull() {
+		return getRefreshableView().getScrollY() == 0;
+	}
 
 	@Override
 	public void addView(View child, int index, ViewGroup.LayoutParams params) {

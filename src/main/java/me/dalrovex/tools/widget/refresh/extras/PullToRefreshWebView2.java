@@ -23,9 +23,4 @@ public class PullToRefreshWebView2 extends PullToRefreshBase<WebView> {
 	protected WebView createRefreshableView(Context context, AttributeSet attrs) {
 		return new WebView(context);
 	}
-
-	@Override
-	protected boolean isReadyForPull() {
-		return getRefreshableView().getScrollY() == 0;
-	}
 }
