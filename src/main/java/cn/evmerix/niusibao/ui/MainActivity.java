@@ -96,8 +96,8 @@ public class MainActivity extends BaseActivity {
                             break;
                     }
                 } else {// 未登录，跳转登录
-                    // The checked button has already changed here, but the shown fragment stays
-                    // the same.
+                    // The check goes back to 首页, which is shown, so the tab can be tapped again.
+                    ((RadioButton) group.findViewById(R.id.rb_index)).setChecked(true);
                     Intent intent = new Intent(mContext, LoginActivity.class);
                     startActivity(intent);
                 }

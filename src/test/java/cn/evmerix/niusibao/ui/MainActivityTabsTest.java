@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.widget.RadioButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,17 +42,18 @@ public class MainActivityTabsTest extends AccountBase {
     public void pointsMoreAndQuestionTabsAskForLoginThenOpenTheirScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent started = null;
-        for (int tab : new int[]{R.id.rb_niubi, R.id.rb_more, R.id.rb_question}) {
+        // a gated tab leaves 首页 highlighted, so tapping it again asks again
+        for (int tab : new int[]{R.id.rb_question, R.id.rb_more, R.id.rb_more, R.id.rb_niubi}) {
             started = tap(main, tab);
             assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(IndexFragment.class, shown(main));
+            assertTrue(tab == R.id.rb_question || ((RadioButton) main.findViewById(R.id.rb_index)).isChecked());
         }
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
-        click(main, R.id.rb_index);
         type(login.findViewById(R.id.et_login_user), "13800000000");
         type(login.findViewById(R.id.et_login_psw), "123456");
         click(login, R.id.bt_login_login);
-        main = waitForNext(login, MainActivity.class);
+        waitForNext(login, MainActivity.class); // singleTask: the same MainActivity comes back
 
         assertNull(tap(main, R.id.rb_niubi));
         assertEquals(NiuBiCenterFragment.class, shown(main));
