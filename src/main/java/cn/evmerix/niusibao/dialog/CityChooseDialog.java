@@ -146,8 +146,6 @@ public class CityChooseDialog {
 							
 							String sAddress =addr_country+addr_city+addr_dsting;
 							mResultTextView.setText(sAddress);
-							// Only the area index is reset here; the city index keeps its value.
-							currentCountryIndex=0;
 						}
 						// Returns null for a null list or for any index the list rejects, instead
 						// of throwing.
@@ -212,6 +210,7 @@ public class CityChooseDialog {
 			city.setCurrentItem(0);
 			dsting.setViewAdapter(new ArrayWheelAdapter<String>(context, NiusibaoApplication.country_map.get("北京市")));//北京市
 			dsting.setCurrentItem(0);
+			currentCityIndex = currentCountryIndex = 0;
 		}
 		private static void init(View view) {
 			province = (WheelView) view.findViewById(R.id.province);

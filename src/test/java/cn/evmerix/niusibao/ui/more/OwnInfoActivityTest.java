@@ -4,6 +4,7 @@ import static cn.evmerix.niusibao.ui.more.MoreFragmentTest.account;
 import static cn.evmerix.niusibao.ui.more.MoreFragmentTest.loggedIn;
 import static cn.evmerix.niusibao.ui.more.MoreFragmentTest.more;
 import static cn.evmerix.niusibao.ui.more.MoreFragmentTest.text;
+import static cn.evmerix.niusibao.ui.login.AccountBase.turn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,8 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+
+import com.selnerix.wheel.WheelView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -131,6 +134,30 @@ public class OwnInfoActivityTest extends AppTest {
             assertTrue(s + " in " + screen, screen.contains(s));
         }
         assertEquals(pca, text(again, R.id.tv_writeinfo_addr).replace(" ", ""));
+    }
+
+    /** Opens the area picker, turns each wheel by the given items (none: untouched) and confirms. */
+    static String pickArea(OwnInfoActivity own, int... turns) {
+        own.findViewById(R.id.tv_writeinfo_addr).performClick();
+        Dialog area = ShadowDialog.getLatestDialog();
+        int[] wheels = {R.id.province, R.id.city, R.id.dsting};
+        for (int i = 0; i < turns.length; i++) {
+            turn((WheelView) area.findViewById(wheels[i]), turns[i]);
+        }
+        area.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return text(own, R.id.tv_writeinfo_addr);
+    }
+
+    @Test
+    public void areaPickerConfirmedUntouchedGivesWhatItsWheelsShow() {
+        User u = account("13700000704");
+        MainActivity main = loggedIn(u);
+        OwnInfoActivity own = open(main, u);
+        assertEquals("广东省深圳市福田区", pickArea(own, 2, 1, 1));
+        assertEquals("the same dialog, still on 福田区", "广东省深圳市福田区", pickArea(own));
+        own.finish();
+        assertEquals("a new dialog starts at its first items", "北京北京市东城区", pickArea(open(main, u)));
     }
 
     @Test
