@@ -253,6 +253,7 @@ public class NutritionActivity extends BaseActivityWithTitle implements XListVie
         if (response.getStatus() == 0 || response.getStatus() == 200) {
             List<NudetailBean> items = response.listFromData(NudetailBean.class);
             commonAdapter.setItems(items);
+            lvcontent.setPullLoadEnable(false);
         } else {
             ToastHelper.showToast("没有找到相关内容", mContext);
         }

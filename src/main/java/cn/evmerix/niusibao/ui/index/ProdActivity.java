@@ -219,8 +219,8 @@ public class ProdActivity extends BaseActivityWithTitle implements XListView.IXL
     }
 
     /**
-     * An empty result only shows a toast, clears the input and refreshes the existing adapter. The
-     * list is replaced only when rows come back.
+     * An empty result only shows a toast, clears the input and empties the existing adapter. A new
+     * adapter is made only when rows come back.
      */
     private void handleGetSearchProductMsgByKeyword(String data) {
         hideLoadBar();
@@ -233,7 +233,7 @@ public class ProdActivity extends BaseActivityWithTitle implements XListView.IXL
             prodMsgBean.clear();
             actv_search.setText("");
             if (ProdMsgAdapter != null) {
-                ProdMsgAdapter.notifyDataSetChanged();
+                ProdMsgAdapter.setItems(prodMsgBean);
             }
         }
         else {

@@ -90,8 +90,6 @@ public class IndexJobsTest extends AppTest {
         waitFor("page 1", () -> rows(a) == 10);
         search(a, "  ");
         assertNull("blank sends nothing", ShadowDialog.getLatestDialog());
-        loadMore(a).performClick();
-        waitFor("page 2", () -> rows(a) == 12);
         search(a, "维生素");
         int found = 0;
         for (Model.Nutrition n : ApiServer.nutrition) {
@@ -101,6 +99,7 @@ public class IndexJobsTest extends AppTest {
         waitFor("the hits", () -> rows(a) == hits);
         assertTrue(screen(a).contains("维生素B12"));
         assertFalse(screen(a).contains("膳食纤维"));
+        assertNull("the hits offer no 查看更多", loadMore(a));
         ListAdapter history = ((AutoCompleteTextView) a.findViewById(R.id.actv_search)).getAdapter();
         assertEquals(1, history.getCount());
         assertEquals("维生素", history.getItem(0));
@@ -108,6 +107,12 @@ public class IndexJobsTest extends AppTest {
         a.findViewById(R.id.btn_cancel_search).performClick();
         waitFor("the plain list from page 1", () -> rows(a) == 10 && screen(a).contains("蛋白质"));
         assertEquals("", ((TextView) a.findViewById(R.id.actv_search)).getText().toString());
+        loadMore(a).performClick();
+        waitFor("page 2", () -> rows(a) == 12);
+        search(a, "维生素");
+        waitFor("the hits", () -> rows(a) == hits);
+        a.findViewById(R.id.btn_cancel_search).performClick();
+        waitFor("page 1 again after page 2", () -> rows(a) == 10);
     }
 
     @Test
@@ -140,13 +145,19 @@ public class IndexJobsTest extends AppTest {
         waitFor("nothing found", () -> "没找到产品".equals(toast()));
         assertEquals("", ((TextView) a.findViewById(R.id.actv_search)).getText().toString());
         search(a, "维生素");
-        int found = 0;
+        int found = 0, first = 0;
         for (Model.Product d : ApiServer.products) {
-            if (d.name.contains("维生素") || d.subhead.contains("维生素")) found++;
+            if (d.name.contains("维生素") || d.subhead.contains("维生素")) {
+                if (found++ == 0) first = d.id;
+            }
         }
         final int hits = found;
         waitFor("the hits", () -> rows(a) == hits && screen(a).contains("纽斯葆复合维生素片"));
         assertFalse(screen(a).contains("纽斯葆蛋白粉"));
+        list(a).performItemClick(null, 1, 0);
+        assertEquals(String.valueOf(first), shadowOf(a).getNextStartedActivity().getExtras().getString("id"));
+        search(a, "没有这种东西");
+        waitFor("the hits cleared, so no tap reads a row that is gone", () -> rows(a) == 0);
         a.findViewById(R.id.btn_cancel_search).performClick();
         waitFor("the categories again", () -> rows(a) == ApiServer.categories.size());
     }
