@@ -158,8 +158,9 @@ public class NutritionActivity extends BaseActivityWithTitle implements XListVie
         lvcontent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // list positions are shifted by one because of the XListView header
-                if (position - 1 != lvcontent.getCount()) {
+                // list positions are shifted by one because of the XListView header; the header and
+                // footer rows open nothing
+                if (position >= 1 && position <= commonAdapter.getCount()) {
                     Intent intent = new Intent(NutritionActivity.this, NutritionDetailActivity.class);
                     // Subtracting 1 turns the list position into an adapter index. The id goes out
                     // as a string under "nud_id", which NutritionDetailActivity reads.

@@ -251,8 +251,8 @@ public class ProdActivity extends BaseActivityWithTitle implements XListView.IXL
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The XListView header occupies position 0, so position - 1 indexes the data
-                    // list.
-                    if ((position - 1) != lvcontent.getCount()) {
+                    // list; the header and footer rows open nothing.
+                    if (position >= 1 && position <= prodMsgBean.size()) {
 
                         // Reads the prodMsgBean field at click time, so it follows whichever
                         // response last assigned it.
@@ -328,14 +328,14 @@ public class ProdActivity extends BaseActivityWithTitle implements XListView.IXL
         lvcontent.stopRefresh();
         lvcontent.stopLoadMore();
         // 首先验证返回是否合法
-        NetPreWork.preParse(data);
-        prodMsgBean = new ArrayList<ProdMsgBean>();
+        Response response = NetPreWork.preParse(data);
+        prodMsgBean = response.listFromData(ProdMsgBean.class);
         if (mCurrentPage == 1) {
             ProdMsgAdapter = new CommonAdapter<ProdMsgBean>(this, prodMsgBean, R.layout.list_prod_msg) {
                 @Override
                 public void convert(View convertView, ProdMsgBean item, int position) {
                     ViewHolder.setText(convertView, R.id.title, item.getName());
-                    ViewHolder.setText(convertView, R.id.image, item.getThumb());
+                    ViewHolder.setImage(convertView, R.id.image, item.getThumb());
                     ViewHolder.setText(convertView, R.id.desc, item.getSubhead());
                 }
             };
@@ -346,14 +346,13 @@ public class ProdActivity extends BaseActivityWithTitle implements XListView.IXL
                 lvcontent.setFooterDividersEnabled(false);
             }
         } else {
+            ProdMsgAdapter.addItems(prodMsgBean);
             if (prodMsgBean.size()<10){
                 lvcontent.setPullLoadEnable(false);
                 lvcontent.setFooterDividersEnabled(false);
             }else {
                 lvcontent.setPullLoadEnable(true);
                 lvcontent.setFooterDividersEnabled(true);
-
-                ProdMsgAdapter.addItems(prodMsgBean);
             }
 
         }

@@ -92,8 +92,8 @@ public class ProductMsgActivity extends BaseActivityWithTitle implements XListVi
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The XListView header occupies position 0, so position - 1 indexes the adapter
-				// items.
-				if ((position - 1) != lvcontent.getCount()) {
+				// items; the header and footer rows open nothing.
+				if (position >= 1 && position <= ProdMsgAdapter.getCount()) {
 
 					String ids =ProdMsgAdapter.getItem(position - 1).getId();
 					Bundle bundle = new Bundle();

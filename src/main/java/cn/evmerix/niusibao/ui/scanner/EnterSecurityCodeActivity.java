@@ -149,7 +149,8 @@ public class EnterSecurityCodeActivity extends BaseActivity {
 	 */
 	@OnClick(R.id.btn_send)
 	void ClickSend() {
-		requestVerifyCode();
+		// Before a scan reply names the product there is nothing to verify against.
+		if (mPro != null) requestVerifyCode();
 	}
 
 	/**

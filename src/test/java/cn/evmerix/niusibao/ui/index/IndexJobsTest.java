@@ -63,6 +63,13 @@ public class IndexJobsTest extends AppTest {
         return bar.getLayoutParams().height > 0 ? bar : null;
     }
 
+    static void tapHeaderAndFooter(Activity a) {
+        ListView lv = list(a);
+        lv.performItemClick(null, 0, 0);
+        lv.performItemClick(null, lv.getCount() - 1, 0);
+        assertNull("the header and footer rows open nothing", shadowOf(a).getNextStartedActivity());
+    }
+
     static void pullDown(ListView lv) {
         long t = SystemClock.uptimeMillis();
         lv.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
@@ -119,6 +126,7 @@ public class IndexJobsTest extends AppTest {
     public void handbookEntryShowsItsDetail() {
         final NutritionActivity a = fromHome(R.id.tv_nutrition, NutritionActivity.class);
         waitFor("page 1", () -> rows(a) == 10);
+        tapHeaderAndFooter(a);
         list(a).performItemClick(null, 2, 0);
         final NutritionDetailActivity d = next(a, NutritionDetailActivity.class);
         Model.Nutrition n = ApiServer.nutrition.get(1);
@@ -191,6 +199,7 @@ public class IndexJobsTest extends AppTest {
             assertTrue(screen(m).contains("分页品1\n分页说明1"));
             loadMore(m).performClick();
             waitFor("page 2 appended", () -> rows(m) == 11);
+            tapHeaderAndFooter(m);
 
             list(m).performItemClick(null, 11, 0);
             final ProductDetailMsgActivity d = next(m, ProductDetailMsgActivity.class);

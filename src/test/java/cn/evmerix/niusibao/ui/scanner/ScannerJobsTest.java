@@ -143,6 +143,7 @@ public class ScannerJobsTest extends AppTest {
     @Test
     public void unknownBarCodeShowsTheServerMessageWithItsTwoWaysOn() {
         EnterSecurityCodeActivity e = typed("6900000000000", "");
+        e.findViewById(R.id.btn_send).performClick();
         Dialog d = dialog("未找到该条形码对应的产品");
         tap(d, "继续扫描");
         next(e, ScanQRCodeLinkActivity.class);
