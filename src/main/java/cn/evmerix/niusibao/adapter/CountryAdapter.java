@@ -42,11 +42,11 @@ public class CountryAdapter extends AbstractWheelTextAdapter {
     }
 
     /**
-     * clear empties the current list, which may be the caller's list, before any replacement. A
-     * null or empty argument leaves the wheel empty.
+     * The current list is replaced, not cleared, so the caller's list keeps its items. A null or
+     * empty argument leaves the wheel empty.
      */
     public void setList(List<AreaBean> list){
-        items.clear();
+        items = new ArrayList<AreaBean>();
         if(list!=null&&!list.isEmpty()){
             items = list;
         }

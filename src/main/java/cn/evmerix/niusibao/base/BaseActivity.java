@@ -91,7 +91,7 @@ public abstract class BaseActivity extends ActionBarActivity implements IHttpRes
                         if(f.isAnnotationPresent(HttpRespon.class)){
                             //本类有标注此字段为http请求
                             String act = (String) f.get(this);
-                            if(act.equals(action)){
+                            if(action.equals(act)){
                                 //找到本类的该状态的回调
                                 HttpRespon httpRespon = f.getAnnotation(HttpRespon.class);
                                 String httpMethodName = httpRespon.value();

@@ -39,7 +39,8 @@ public class BaseHeadActivity extends ActionBarActivity {
 
 	@Override
 	public void setContentView(View view) {
-		setContentView(view, view.getLayoutParams());
+		setContentView(view, view.getLayoutParams() != null ? view.getLayoutParams()
+				: new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class DBHelper {
 	 * @param SDPath
 	 */
 	public synchronized static void createCacheDisk(Context cxt, String SDPath) {
-		// Cleared before the directory is made; writeDB sets it back to true in its finally block.
+		// Cleared before the directory is made; writeDB sets it back to true once its copy is written.
 		NiusibaoApplication.DB_AREA_CONTIAN = false;
 		if (FileUtil.isSdcardExist() && SDPath != null) {// 如果有sd存在
 			FileUtil.createDirFile(SDPath);
@@ -50,8 +50,9 @@ public class DBHelper {
 			// 创建数据库文件
 			File dbFile = FileUtil.createNewFile(DB_PATH + "/" + dbName);
 			is = cxt.getResources().openRawResource(rawDataBaseId);
-			if (dbFile != null || dbFile.exists()) {
+			if (dbFile != null && dbFile.exists()) {
 				FileUtil.write(is, dbFile);
+				NiusibaoApplication.DB_AREA_CONTIAN = true;
 			}
 		} catch (Exception e) {
 		} finally {
@@ -62,9 +63,6 @@ public class DBHelper {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			// Set even when the copy throws, so true means a write was attempted, not that it
-			// succeeded.
-			NiusibaoApplication.DB_AREA_CONTIAN = true;
 		}
 	}
 }

@@ -315,13 +315,15 @@ public class AreaDialog {
 								city.getValue());
 					}
 				}
-				Log.i("size of beanCity is : ", "" + beanCity.getName());
 				if (beanCity != null) {
+					Log.i("size of beanCity is : ", "" + beanCity.getName());
 					addr_city = beanCity.getName();
 					SettingDao.getInstance().setCity(beanCity.getId());
 				}
 				AreaBean beanDis;
-				if(isReadLocal){
+				if (beanCity == null) {
+					beanDis = null;
+				} else if(isReadLocal){
 					beanDis= checkBean(beanCity.findSubList2(),
 							dsting.getValue());
 				}else{
@@ -463,7 +465,9 @@ public class AreaDialog {
 
 				@Override
 				public void run() {
-					if (NiusibaoApplication.getDatabaseStatus()) {
+					// An open dialog keeps the list its pickers show.
+					if (dialog != null && dialog.isShowing()) {
+					} else if (NiusibaoApplication.getDatabaseStatus()) {
 						listcountry = bean.findSubList();
 					} else {
 						listcountry = bean.findSubList2();

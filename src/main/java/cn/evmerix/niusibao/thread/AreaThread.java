@@ -66,6 +66,16 @@ public class AreaThread {
 				}
 				AreaService.stopAreaService(NiusibaoApplication.mContext);
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, throwable, (JSONArray) null);
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				onFailure(statusCode, headers, throwable, (JSONArray) null);
+			}
 			
 			@Override
 			public void onFinish() {
@@ -92,6 +102,19 @@ public class AreaThread {
 			}
 
 			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				onFailure(statusCode, headers, (String) null, throwable);
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				if (AreaDialog.readArea(0, 0, 0)) {
+					sendBroadCast();
+				}
+				AreaService.stopAreaService(NiusibaoApplication.mContext);
+			}
+
+			@Override
 			public void onFinish() {
 				super.onFinish();
 			};
@@ -110,11 +133,14 @@ public class AreaThread {
 					@Override
 					public void run() {
 						try {
-							response.listFromNetFastJson(AreaBean.class);
+							for (AreaBean bean : response.listFromNetFastJson(AreaBean.class)) {
+								dao.insertBean(bean);
+							}
 							if (AreaDialog.readArea(0, 0, 0)) {
 								sendBroadCast();
 							}
 							AreaService.stopAreaService(NiusibaoApplication.mContext);
+							SettingDao.getInstance().setClient_version(Long.parseLong(areaBean.getUpdate_time()));
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -122,7 +148,6 @@ public class AreaThread {
 				});
 				t1.start();
 			}
-			SettingDao.getInstance().setClient_version(Long.parseLong(areaBean.getUpdate_time()));
 		}
 	}
 	
@@ -137,12 +162,12 @@ public class AreaThread {
 		if (response.getStatus() == 0 ||response.getStatus() == 200) {
 			areaBean = response.model(UpdateAreaBean.class);
 			
-			if(areaBean.getUpdate_time() == null){
+			if(areaBean != null && areaBean.getUpdate_time() == null){
 				requestGetPacVersion();
 				return;
 			}
 			// 判断是否更新
-			long update_time = Long.parseLong(areaBean.getUpdate_time());
+			long update_time = areaBean == null ? 0 : Long.parseLong(areaBean.getUpdate_time());
 			if (areaBean == null) {
 				isNew = false;
 

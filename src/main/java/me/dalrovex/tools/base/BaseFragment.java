@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment {
 			@Nullable final Bundle savedInstanceState) {
 		parent = inflater.inflate(getLayoutRes(), container, false);
 		this.inflater = inflater;
-		aq=new AQuery(getView());
+		aq=new AQuery(parent);
 		init();
 		return parent;
 	}

@@ -37,6 +37,7 @@ public class UploadImageView extends ImageView {
 	 */
 	public void setPercent(float percent) {
 		this.percent = percent;
+		invalidate();
 	}
 
 	public boolean isShowText() {
