@@ -453,8 +453,9 @@ public class AreaDialog {
 	}
 
 	/**
-	 * With isReadLocal set, this does nothing and returns false. Otherwise it starts filling
-	 * listcountry on a new thread and returns hasData() without waiting for that thread.
+	 * With isReadLocal set, this does nothing and returns false. Otherwise a new thread refills
+	 * listcountry, unless a dialog is showing by then, and this returns hasData() without waiting
+	 * for that thread.
 	 */
 	public static boolean readArea(final int coutryId, final int cityId, final int dstingId) {
 		final AreaBean bean = new AreaBean();
@@ -467,7 +468,9 @@ public class AreaDialog {
 				public void run() {
 					// An open dialog keeps the list its pickers show.
 					if (dialog != null && dialog.isShowing()) {
-					} else if (NiusibaoApplication.getDatabaseStatus()) {
+						return;
+					}
+					if (NiusibaoApplication.getDatabaseStatus()) {
 						listcountry = bean.findSubList();
 					} else {
 						listcountry = bean.findSubList2();
