@@ -146,8 +146,10 @@ public class AnswerListActivity extends BaseActivity implements XListView.IXList
         lvAnswers.stopLoadMore();
         Response response = new Response(data);
         // The failure view appears only while the full-screen loading layout is still visible,
-        // which is the first load. Failures on later refreshes only stop the list spinners.
+        // which is the first load. Failures on later refreshes only stop the list spinners, and a
+        // failed load-more steps the page back, so the next one asks for the same page.
         if (response.getStatus() != 0 && response.getStatus() != 200) {
+            if (mCurrentPage > 1) mCurrentPage--;
             //判断当前是否是全部刷新
             if (loadingLayout.getVisibility() == View.VISIBLE) {
                 fail.setVisibility(View.VISIBLE);

@@ -108,6 +108,7 @@ public class DuiHuanActivity extends BaseActivityWithTitle implements XListView.
         mList.stopRefresh();
         mList.stopLoadMore();
         Response response = NetPreWork.preParse(data);
+        if (response == null && page > 1) page--; // a failed load-more asks for the same page again
         // listGift is reassigned to the page just parsed. The adapter keeps its own items.
         listGift = response.listFromData(DuiHuanBean.class);
 

@@ -206,6 +206,15 @@ public class NiuBiCenterTest extends AppTest {
             String s = screen(list);
             assertTrue(s, s.contains("营养基础知识问卷\n产品知识问卷\n已答\n练习问卷3\n"));
             assertFalse(s.contains("练习问卷11"));
+            String token = u.token;
+            synchronized (ApiServer.LOCK) {
+                u.token = "expired"; // the next load-more fails
+            }
+            tap(list, "查看更多");
+            waitFor("failed load-more", () -> screen(list).contains("查看更多"));
+            synchronized (ApiServer.LOCK) {
+                u.token = token;
+            }
             tap(list, "查看更多");
             waitFor("second page", () -> screen(list).contains("练习问卷10\n练习问卷11\n"));
             lc.pause().stop().restart().start().resume();
