@@ -81,8 +81,8 @@ public class DuiHuanDetailActivity extends BaseActivityWithTitle {
     private Button mCance;
     private Button mOk;
     /**
-     * Static, so it is shared by every instance. It is set in update from the intent and sent with
-     * the exchange request.
+     * Static, so it is shared by every instance. It is set in update from the intent and read by
+     * the detail request; the exchange sends this screen's own intent id.
      */
     public static String id;
     AlertDialog dialog;
@@ -227,7 +227,7 @@ public class DuiHuanDetailActivity extends BaseActivityWithTitle {
     }
 
     private void requestGetExchange() {
-        HttpRequestController.getIntance().getExchange(id, "/Gift/exchange", claz, this);
+        HttpRequestController.getIntance().getExchange(getIntent().getExtras().getString("id"), "/Gift/exchange", claz, this);
     }
 
     private void handleGetExchange(String data) {

@@ -283,6 +283,10 @@ public class NiuBiCenterTest extends AppTest {
         ((View) row.getParent()).findViewById(R.id.imge).performClick();
         DuiHuanDetailActivity detail = next(shop, DuiHuanDetailActivity.class);
         waitFor("detail", () -> screen(detail).contains("运动水壶"));
+        row = find(shop.getWindow().getDecorView(), "纽斯葆保温杯", ViewGroup.class);
+        ((View) row.getParent()).findViewById(R.id.imge).performClick();
+        DuiHuanDetailActivity other = next(shop, DuiHuanDetailActivity.class);
+        waitFor("second detail", () -> screen(other).contains("纽斯葆保温杯"));
         assertTrue(screen(detail), screen(detail).contains("详情\n首页\n运动水壶\n所需纽币：\n120\n剩余数量：\n10\n"
                 + "兑换时间：\n2024-01-01\n 至 \n2030-12-31\n兑换\n"));
         detail.findViewById(R.id.btn_opt).performClick();
