@@ -62,7 +62,6 @@ public class CheckQuestionFragment extends BaseFrag {
 				check.setClickable(false);
 				if (item.isRight()) {
 					check.setChecked(true);
-					notifyDataSetChanged();
 				} else {
 					check.setChecked(false);
 				}
