@@ -144,6 +144,7 @@ public class AnswerActivity extends BaseActivity implements ViewPager.OnPageChan
 		calRequest(action_getAnswer);
 		calRequest(action_getExam);
 		hideProcess();
+		if (dialog != null) dialog.dismiss();
 	}
 
 	/**

@@ -104,6 +104,7 @@ public class DuiHuanDetailActivity extends BaseActivityWithTitle {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (dialog != null) dialog.dismiss();
     }
 
     @Override
