@@ -162,6 +162,7 @@ public class QuesReplyActivity extends BaseActivityWithTitle implements XListVie
             List<QuizDetailBean> list = response.listFromNet(QuizDetailBean.class);
             updataReply(list);
         } else {
+            if (mCurPage > 1) mCurPage--;
             toast(response.getInfo());
         }
     }
@@ -191,8 +192,8 @@ public class QuesReplyActivity extends BaseActivityWithTitle implements XListVie
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the request is sent. onRefresh and a successful remark
-        // reset it to 1.
+        // The page number advances before the request is sent; a failed load takes it back.
+        // onRefresh and a successful remark reset it to 1.
         mCurPage++;
         requestGetQuizDetail();
     }

@@ -97,6 +97,15 @@ public class QuestionJobsTest extends AppTest {
         ListView lv = reply.mxlvReply;
         waitFor("the replies", () -> rowCount(lv) == 10);
         assertTrue(texts(row(lv, 0)).contains("回复11"));
+        // A failed load-more asks for the same page next time.
+        synchronized (ApiServer.LOCK) {
+            ApiServer.quizzes.remove(q);
+        }
+        loadMore(lv);
+        waitFor("the failure", () -> "问题不存在".equals(toast()));
+        synchronized (ApiServer.LOCK) {
+            ApiServer.quizzes.add(q);
+        }
         loadMore(lv);
         waitFor("page 2", () -> rowCount(lv) == 11);
         reply.mbtnReply.performClick();
