@@ -42,4 +42,10 @@ public class CasesBean extends BaseBean {
 	public int getPraise_sum() {
 		return praise_sum;
 	}
+	public void setPraise_status(int praise_status) {
+		this.praise_status = praise_status;
+	}
+	public void setPraise_sum(int praise_sum) {
+		this.praise_sum = praise_sum;
+	}
 }

@@ -106,9 +106,12 @@ public class LearnAdapter<T extends CasesBean> extends CommonAdapter<T> implemen
 		llzan.setVisibility(View.VISIBLE);
 		final TextView tvzan = ViewHolder.get(convertView, R.id.tv_zan);
 		final TextView tvzanCount = ViewHolder.get(convertView, R.id.tv_zan_num);
+		// A recycled row must not keep the praise listener of the item it showed before.
+		llzan.setOnClickListener(null);
 		switch (item.getPraise_status()) {
 			// not praised yet
 			case 1:
+				llzan.setEnabled(true);
 				tvzan.setVisibility(View.VISIBLE);
 				tvzan.setTextColor(Color.BLACK);
 				tvzan.setText("赞");
@@ -126,6 +129,9 @@ public class LearnAdapter<T extends CasesBean> extends CommonAdapter<T> implemen
 						// of 4 shows 5 and a sum of 0 shows 1.
 						tvzanCount.setText(item.getPraise_sum() == 0 ? getContext().getString(R.string.tips_zan, 1)
 								: getContext().getString(R.string.tips_zan, item.getPraise_sum() + 1));
+						// The item keeps the praise, so the row shows it again when it is rebound.
+						item.setPraise_sum(item.getPraise_sum() + 1);
+						item.setPraise_status(2);
 					}
 				});
 				break;

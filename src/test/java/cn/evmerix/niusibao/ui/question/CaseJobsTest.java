@@ -249,6 +249,38 @@ public class CaseJobsTest extends AppTest {
         assertEquals(1, p.praisers.size());
     }
 
+    /** Binds the row view to adapter item i, as the list does when it recycles a row on scrolling. */
+    static View rebind(ListView lv, int i, View row) {
+        return lv.getAdapter().getView(i + 1, row, lv);
+    }
+
+    @Test
+    public void aRecycledRowPraisesTheItemItShows() {
+        Post liked = post(ApiServer.cases, 2, "13900000001", "已赞过的案例");
+        liked.praisers.add("13900000001");
+        liked.praisers.add("13800000000");
+        Post a = post(ApiServer.cases, 2, "13900000001", "案例甲");
+        Post b = post(ApiServer.cases, 2, "13900000001", "案例乙");
+        login("13800000000", "123456");
+        ListView lv = openCategory("顾客服务案例").get().lvCase;
+        // A row of the unpraised 案例乙 comes back for the praised case: tapping it praises nothing.
+        View r = rebind(lv, 2, rebind(lv, 0, null));
+        r.findViewById(R.id.ll_zan).performClick();
+        assertEquals("2", ((TextView) r.findViewById(R.id.tv_zan_num)).getText().toString());
+        // The row just used to praise 案例甲 can praise 案例乙, and shows 案例甲 praised again.
+        r = rebind(lv, 1, r);
+        r.findViewById(R.id.ll_zan).performClick();
+        waitFor("the like", () -> a.praisers.contains("13800000000"));
+        r = rebind(lv, 0, r);
+        assertTrue(r.findViewById(R.id.ll_zan).isEnabled());
+        r.findViewById(R.id.ll_zan).performClick();
+        waitFor("the second like", () -> b.praisers.contains("13800000000"));
+        r = rebind(lv, 1, r);
+        assertTrue(texts(r).contains("已赞"));
+        assertEquals("1", ((TextView) r.findViewById(R.id.tv_zan_num)).getText().toString());
+        assertEquals(2, liked.praisers.size());
+    }
+
     @Test
     public void deletingMyOwnCase() {
         Post mine = post(ApiServer.cases, 2, "13800000000", "我的案例待删");
