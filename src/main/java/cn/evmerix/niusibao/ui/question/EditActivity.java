@@ -248,8 +248,9 @@ public class EditActivity extends BaseActivity {
     private void addView() {
         int count = mpicAdapter.getCount();
         showAddPic(count);
-        // At most three pictures show. With four entries, showAddPic has just removed the trailing
-        // placeholder, so only indexes 0 to 2 are built.
+        // showAddPic may have removed the trailing placeholder or appended one, so the count is
+        // read again. At most three tiles show, so only indexes 0 to 2 are built.
+        count = mpicAdapter.getCount();
         if (count == 4) {
             count = count - 1;
         }

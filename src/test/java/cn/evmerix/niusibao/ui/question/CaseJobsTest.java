@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -310,12 +311,20 @@ public class CaseJobsTest extends AppTest {
         assertTrue(edit.btnSend.isEnabled());
         addPicture(edit, true);
         addPicture(edit, false);
+        addPicture(edit, false);
+        // Three pictures leave no add tile; deleting one through its menu brings the tile back.
+        assertEquals(3, edit.mLLpics.getChildCount());
+        edit.mLLpics.getChildAt(1).performClick();
+        edit.mLLpics.getChildAt(1).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals(3, edit.mLLpics.getChildCount());
+        addPicture(edit, true);
         int before = ApiServer.cases.size();
         send(edit, "发布案例成功,请等待审核");
         Post shared = ApiServer.cases.get(before);
         assertEquals("维生素C搭配铁剂", shared.text);
         assertEquals(3, shared.cid);
-        assertEquals(2, shared.images.size());
+        assertEquals(3, shared.images.size());
         assertEquals(30, ApiServer.uploads.get(shared.images.get(0)).height);
         shadowOf(list).receiveResult(asked, Activity.RESULT_OK, null);
         waitFor("the shared case", () -> texts(row(list.lvCase, 0)).contains("维生素C搭配铁剂"));
