@@ -174,7 +174,7 @@ public class EditActivity extends BaseActivity {
                         @Override
                         public void onClick(View view) {
                             // The menu opens on a later long press. This click only registers the
-                            // view and records which picture the menu acts on.
+                            // view; the menu acts on the picture it opens on.
                             registerForContextMenu(iv);
                             mcurrentChoicPicPos = position;
                         }
@@ -211,6 +211,7 @@ public class EditActivity extends BaseActivity {
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        mcurrentChoicPicPos = mLLpics.indexOfChild(v);
         menu.setHeaderTitle("删除图片");
         menu.add(0, MENU_ITEM_DEL_PIC, 0, "删除图片");
         menu.add(0, MENU_ITEM_CANCAL, 0, "取消");
@@ -345,6 +346,10 @@ public class EditActivity extends BaseActivity {
             // inserted since the upload started.
             mpicAdapter.getItem(0).setImg_id(imgBean.getImg_id());
         } else {
+            // The picture that failed leaves the list, so no id of it goes out with the post.
+            mpicAdapter.removeItemByPost(0);
+            clearView();
+            addView();
             NiusibaoApplication.dialog.showToastShort(mContext, "图片上传失败");
         }
     }
