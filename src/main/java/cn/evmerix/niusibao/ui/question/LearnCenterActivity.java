@@ -249,6 +249,8 @@ public class LearnCenterActivity extends BaseActivityWithTitle implements XListV
 			List<QuizsBean> list = response.listFromNet(QuizsBean.class);
 			updateQuizList(list);
 		} else {
+			// A failed load-more gives its page back, so the next one asks for it again.
+			if (mPage > 1) mPage--;
 			// The retry screen appears only while the loading overlay is still up, which is the
 			// first load. Once data has arrived, a failed refresh leaves the current list in
 			// place.
