@@ -61,7 +61,8 @@ public class WriteForgetNumActivity extends BaseActivityWithTitle {
 	public  static String invite_code;
 	/**
 	 * The count is shown before it is decremented, so from 10 the label reads "(10)" through
-	 * "(1)", then the plain label. The tick reposts itself every 1000 ms even after reaching 0.
+	 * "(1)", then the plain label. The tick reposts itself every 1000 ms even after reaching 0,
+	 * until onDestroy removes it.
 	 */
 	private Runnable runnable = new Runnable() {
 		@Override
@@ -110,6 +111,7 @@ public class WriteForgetNumActivity extends BaseActivityWithTitle {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacks(runnable);
 	}
 
 	@Override

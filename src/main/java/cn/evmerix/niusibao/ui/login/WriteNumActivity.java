@@ -111,7 +111,8 @@ public class WriteNumActivity extends BaseActivityWithTitle {
     private Handler handler = new Handler();
     /**
      * Countdown tick that reposts itself every second. With iTimer at 60 the label first shows
-     * "重新发送(60)" and iTimer becomes 59. At 0 it shows the plain label but keeps reposting.
+     * "重新发送(60)" and iTimer becomes 59. At 0 it shows the plain label but keeps reposting,
+     * until onDestroy removes it.
      */
     private Runnable runnable = new Runnable() {
 
@@ -201,6 +202,7 @@ public class WriteNumActivity extends BaseActivityWithTitle {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 
 }

@@ -148,6 +148,7 @@ public class ChangePswActivity extends BaseActivityWithTitle {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 
     private void assignViews() {

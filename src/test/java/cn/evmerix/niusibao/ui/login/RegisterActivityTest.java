@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,11 +17,15 @@ import com.selnerix.wheel.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import cn.evmerix.niusibao.R;
 import cn.evmerix.niusibao.dao.SettingDao;
 import cn.evmerix.niusibao.ui.MainActivity;
+import cn.evmerix.niusibao.ui.more.ChangePswActivity;
 import stub.ApiServer;
 import stub.Model;
 
@@ -125,5 +131,19 @@ public class RegisterActivityTest extends AccountBase {
         waitFor("agreement", () -> shadowOf(web).getLastLoadData() != null);
         assertEquals(ApiServer.protocol, shadowOf(web).getLastLoadData().data);
         assertTrue(screen(proto).contains("用户协议"));
+    }
+
+    @Test
+    public void codeCountdownsStopWhenTheirScreenIsClosed() {
+        for (Class<? extends Activity> type : new Class[]{WriteNumActivity.class, WriteForgetNumActivity.class, ChangePswActivity.class}) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+            TextView gain = (TextView) screen.get().findViewById(R.id.tv_writenum_gain);
+            gain.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            String shown = gain.getText().toString();
+            screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(type.getSimpleName(), shown, gain.getText().toString());
+        }
     }
 }
