@@ -1,11 +1,14 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 /**
  * Stand-in for the JPush push service's client API (the service itself is not rebuilt here).
  * init and the lifecycle calls do nothing; setAlias keeps the alias in the private preference
- * file "jpush" under "alias" and reports success (code 0) to the callback.
+ * file "jpush" under "alias" and reports success (code 0) to the callback; with no network it keeps
+ * nothing and reports the service's time-out, code 6002.
  */
 public class JPushInterface {
 
@@ -28,9 +31,13 @@ public class JPushInterface {
 	}
 
 	public static void setAlias(Context context, String alias, TagAliasCallback callback) {
-		context.getSharedPreferences("jpush", Context.MODE_PRIVATE).edit().putString("alias", alias).commit();
+		NetworkInfo net = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		int code = net != null && net.isConnected() ? 0 : 6002;
+		if (code == 0) {
+			context.getSharedPreferences("jpush", Context.MODE_PRIVATE).edit().putString("alias", alias).commit();
+		}
 		if (callback != null) {
-			callback.gotResult(0, alias, null);
+			callback.gotResult(code, alias, null);
 		}
 	}
 }

@@ -64,6 +64,9 @@ public class LoginActivity extends BaseActivityWithTitle {
 		super.onDestroy();
 	}
 
+	/** Retries left for the push alias, so a lasting failure (no network) ends. */
+	int aliasRetries = 3;
+
 	private void openUserPush() {
 		String userid = SettingDao.getInstance().getUserid();
 
@@ -74,7 +77,7 @@ public class LoginActivity extends BaseActivityWithTitle {
 						@Override
 						public void gotResult(int code, String alias,
 								Set<String> tags) {
-							if (code != 0)
+							if (code != 0 && aliasRetries-- > 0)
 								openUserPush();
 						}
 					});

@@ -388,9 +388,13 @@ public class WriteInfoActivity extends BaseActivityWithTitle {
 			mProcess = null;
 		}
 	}
+
+	/** Retries left for the push alias, so a lasting failure (no network) ends. */
+	int aliasRetries = 3;
+
 	/**
 	 * Registers the user id as the push alias and skips a blank id. Any nonzero response code
-	 * retries immediately, with no limit.
+	 * retries immediately, at most aliasRetries times.
 	 */
 	private void openUserPush() {
 		String userid = SettingDao.getInstance().getUserid();
@@ -400,7 +404,7 @@ public class WriteInfoActivity extends BaseActivityWithTitle {
 				@Override
 				public void gotResult(int responseCode, String s, Set<String> set) {
 					// 设置别名失败时重试
-					if (responseCode != 0) {
+					if (responseCode != 0 && aliasRetries-- > 0) {
 						openUserPush();
 					}
 				}

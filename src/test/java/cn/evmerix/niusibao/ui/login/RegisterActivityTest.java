@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -90,6 +92,8 @@ public class RegisterActivityTest extends AccountBase {
         area.findViewById(R.id.submit).performClick();
         assertEquals("上海上海市徐汇区", text(info, R.id.tv_writeinfo_addr));
         type(info.findViewById(R.id.tv_writeinfo_sendaddr), "徐汇区漕溪路1号");
+        // No network for the push service: setting the alias fails, registration and login go on.
+        shadowOf((ConnectivityManager) info.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         click(info, R.id.bt_writeinfo_ok);
 
         LoginActivity login = waitForNext(info, LoginActivity.class);
@@ -100,6 +104,7 @@ public class RegisterActivityTest extends AccountBase {
         click(login, R.id.bt_login_login);
         waitForNext(login, MainActivity.class);
         assertEquals(u.token, SettingDao.getInstance().getToken());
+        assertNull(login.getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null));
     }
 
     @Test
