@@ -533,7 +533,7 @@ public class OwnInfoActivity extends BaseActivityWithTitle {
                 public void onDismiss(DialogInterface dialog) {
                     saveP("dataUpdated", true);
                     ProvinceMapHelper.getInstance().queryNewDatabase();
-                    Dialog mAreaDialog = CityChooseDialog.showAreaDialog(OwnInfoActivity.this, mTvWriteinfoAddr, screenWidthPixels);
+                    mAreaDialog = CityChooseDialog.showAreaDialog(OwnInfoActivity.this, mTvWriteinfoAddr, screenWidthPixels);
                     mAreaDialog.show();
                 }
             });

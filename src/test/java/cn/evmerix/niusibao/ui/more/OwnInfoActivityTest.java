@@ -172,6 +172,7 @@ public class OwnInfoActivityTest extends AppTest {
         assertNotNull(new AreaDao().findByName("西湖区"));
         pickLast(R.id.province, R.id.submit);
         assertEquals("浙江省杭州市西湖区", text(own, R.id.tv_writeinfo_addr));
+        assertEquals("the picker it opened, still on 西湖区", "浙江省杭州市西湖区", pickArea(own));
         save(own);
         synchronized (ApiServer.LOCK) {
             assertEquals(17, u.province);
