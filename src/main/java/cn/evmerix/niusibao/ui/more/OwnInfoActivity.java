@@ -521,7 +521,7 @@ public class OwnInfoActivity extends BaseActivityWithTitle {
     private void createProgressBar() {
         // Built once and not cancelable, so it closes only through dismiss(). Any dismiss,
         // including the one in hideProcessDialog, marks the data as updated, reloads the area map
-        // and opens the area chooser.
+        // and opens the area chooser; a failed update (message 2) drops this listener first.
         if (mDbUpdateProcessDialog == null) {
             mDbUpdateProcessDialog = new ProgressDialog(this);
             mDbUpdateProcessDialog.setMessage("省市区更新中");
@@ -551,12 +551,13 @@ public class OwnInfoActivity extends BaseActivityWithTitle {
         if (response.getStatus() == 0 || response.getStatus() == 200) {
 
             // The progress dialog must exist and be showing before the worker thread starts,
-            // because the handler sets its max and progress.
+            // because the handler sets its max and progress. Blank data starts no worker, so it
+            // is not shown then.
             createProgressBar();
-            mDbUpdateProcessDialog.show();
             final String json = response.getData();
 
             if (!StringUtil.isBlank(json)) {
+                mDbUpdateProcessDialog.show();
                 // Parsing and database writes run off the main thread. Progress is reported
                 // through mUpdateHandler: message 0 carries the item count as the max.
                 Thread t1 = new Thread(new Runnable() {
@@ -574,18 +575,20 @@ public class OwnInfoActivity extends BaseActivityWithTitle {
                             // replaces the old data rather than merging with it.
                             dao.deleteAllTable();
                             dao.insertTable(list, mUpdateHandler);
+                            //保存省市区客户端版本号
+                            // Saved only once the list is stored, so a failed update is offered
+                            // again.
+                            SettingDao.getInstance().setClient_version(mUpdate_time);
                             AreaDialog.readArea(0, 0, 0);
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mUpdateHandler.sendEmptyMessage(2);
                         }
                     }
                 });
                 t1.start();
             }
-
-            //保存省市区客户端版本号
-            SettingDao.getInstance().setClient_version(mUpdate_time);
         } else {
             ToastHelper.showToast(response.getInfo(), this);
         }
@@ -658,7 +661,8 @@ public class OwnInfoActivity extends BaseActivityWithTitle {
     /**
      * Created on the main thread, so messages from the worker thread are handled there, where the
      * dialog may be touched. Message 0 sets the max. Message 1 sets progress, and reaching the max
-     * dismisses the dialog, which fires its dismiss listener.
+     * dismisses the dialog, which fires its dismiss listener. Message 2, sent when the update
+     * fails, closes the dialog without that listener.
      */
     private Handler mUpdateHandler = new Handler() {
         @Override
@@ -672,6 +676,10 @@ public class OwnInfoActivity extends BaseActivityWithTitle {
                     if (mDbUpdateProcessDialog.getProgress() == mDbUpdateProcessDialog.getMax()) {
                         mDbUpdateProcessDialog.dismiss();
                     }
+                    break;
+                case 2:
+                    mDbUpdateProcessDialog.setOnDismissListener(null);
+                    mDbUpdateProcessDialog.dismiss();
                     break;
             }
         }
