@@ -124,15 +124,15 @@ public class WriteForgetNumActivity extends BaseActivityWithTitle {
 			@Override
 			public void onClick(View view) {
 				HttpRequestController.getIntance().getForgetCode("/User/getCode", claz, WriteForgetNumActivity.this);
-				// Removing first keeps repeated taps from stacking a second one-second tick chain.
-				handler.removeCallbacks(runnable);
-				handler.postDelayed(runnable, 1000);
-				// After the countdown has ended, a tap only resets it to 10 and cancels the tick
-				// just posted. The following tap starts a new countdown.
+				// After the countdown has ended, a tap resets it to 10 before the tick is posted,
+				// so a new countdown starts.
 				if (iTimer == 0) {
 					iTimer = 10;
 					handler.removeCallbacks(runnable);
 				}
+				// Removing first keeps repeated taps from stacking a second one-second tick chain.
+				handler.removeCallbacks(runnable);
+				handler.postDelayed(runnable, 1000);
 			}
 		});
 		

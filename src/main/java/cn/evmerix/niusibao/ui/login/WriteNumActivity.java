@@ -152,14 +152,14 @@ public class WriteNumActivity extends BaseActivityWithTitle {
      */
     private void getCode() {
         requestgetCode();
-        // Removing first leaves at most one pending tick, so repeated taps do not make the
-        // countdown run faster.
-        handler.removeCallbacks(runnable);
-        handler.postDelayed(runnable, 1000);
         if (iTimer == 0) {
             iTimer = 60;
             handler.removeCallbacks(runnable);
         }
+        // Removing first leaves at most one pending tick, so repeated taps do not make the
+        // countdown run faster.
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, 1000);
     }
 
     /**

@@ -113,13 +113,13 @@ public class ChangePswActivity extends BaseActivityWithTitle {
             @Override
             public void onClick(View v) {
                 requestGetForgetCode();
-                // Removing first keeps a single pending tick per tap.
-                handler.removeCallbacks(runnable);
-                handler.postDelayed(runnable, 1000);
                 if (iTimer == 0) {
                     iTimer = 60;
                     handler.removeCallbacks(runnable);
                 }
+                // Removing first keeps a single pending tick per tap.
+                handler.removeCallbacks(runnable);
+                handler.postDelayed(runnable, 1000);
             }
         });
         mBtOk.setOnClickListener(new View.OnClickListener() {
