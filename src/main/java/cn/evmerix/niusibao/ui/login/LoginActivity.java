@@ -163,7 +163,8 @@ public class LoginActivity extends BaseActivityWithTitle {
 					boolean isChecked) {
 				if (isChecked) {
 					mEtLoginPsw
-							.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+							.setInputType(InputType.TYPE_CLASS_TEXT
+									| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
 				} else {
 					mEtLoginPsw.setInputType(InputType.TYPE_CLASS_TEXT
