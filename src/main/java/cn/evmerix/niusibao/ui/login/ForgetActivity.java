@@ -47,7 +47,7 @@ public class ForgetActivity extends BaseActivityWithTitle {
 			forward(LoginActivity.class);
 			this.finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -39,13 +39,12 @@ public class RegisterActivity extends BaseActivityWithTitle {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back leads to login like doBack. The method returns true for every key, so all key-down
-		// events stop here.
+		// Back leads to login like doBack and stops here; other keys get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			forward(LoginActivity.class);
 			finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

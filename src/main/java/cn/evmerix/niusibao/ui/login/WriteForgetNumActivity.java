@@ -91,13 +91,12 @@ public class WriteForgetNumActivity extends BaseActivityWithTitle {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back returns to ForgetActivity. Returning true for every key means other keys are
-		// consumed here as well.
+		// Back returns to ForgetActivity and is consumed; other keys get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			forward(ForgetActivity.class);
 			finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -98,8 +98,8 @@ public class WriteInfoActivity extends BaseActivityWithTitle {
 	}
 
 	/**
-	 * Back dismisses the alert dialog if one exists and returns to WriteNumActivity. Every key is
-	 * consumed because the method always returns true.
+	 * Back dismisses the alert dialog if one exists and returns to WriteNumActivity. Only back is
+	 * consumed; other keys get the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -110,7 +110,7 @@ public class WriteInfoActivity extends BaseActivityWithTitle {
 			forward(WriteNumActivity.class);
 			finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
 	}
 

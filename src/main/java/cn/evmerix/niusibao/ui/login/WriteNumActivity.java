@@ -76,9 +76,8 @@ public class WriteNumActivity extends BaseActivityWithTitle {
             forward(RegisterActivity.class);
             finish();
         }
-        // Returns true for every key code, so this activity consumes all key-down events, not only
-        // back.
-        return true;
+        // Only back is consumed here; other keys get the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
     }
 

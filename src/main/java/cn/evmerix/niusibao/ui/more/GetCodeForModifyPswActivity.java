@@ -51,8 +51,7 @@ public class GetCodeForModifyPswActivity extends BaseActivityWithTitle {
     }
 
     /**
-     * Returns true for every key, so only Back is acted on and no key reaches the default
-     * handling.
+     * Back is acted on and consumed; other keys reach the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -60,7 +59,7 @@ public class GetCodeForModifyPswActivity extends BaseActivityWithTitle {
             DeviceUtil.hideSoftInput(this);
             finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**
