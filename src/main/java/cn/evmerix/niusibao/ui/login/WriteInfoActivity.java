@@ -135,6 +135,11 @@ public class WriteInfoActivity extends BaseActivityWithTitle {
 			mAreaDialog.dismiss();
 			mAreaDialog = null;
 		}
+		if (null != mSexDialog) {
+			mSexDialog.dismiss();
+			mSexDialog = null;
+		}
+		hideProcess();
 
 	}
 
