@@ -141,10 +141,10 @@ public class WriteForgetNumActivity extends BaseActivityWithTitle {
 			public void onClick(View v) {
 				firstpsw = mEtWritenumInputpsw.getText().toString();
 	        	secpsw = mEtWritenumInputsurepsw.getText().toString();
-				// The comparison trims both fields, but the untrimmed first field is what gets
-				// stored: "abc " and "abc" match, and "abc " is saved.
+				// The comparison trims both fields, and the trimmed value is what gets stored:
+				// "abc " and "abc" match, and "abc" is saved.
 				if(firstpsw.trim().equals(secpsw.trim())){
-					dao_forget.setPassword(mEtWritenumInputpsw.getText().toString());
+					dao_forget.setPassword(firstpsw.trim());
 					dao_forget.setInvite_code(mEtCode.getText().toString());
 					update(true);
 				}else{

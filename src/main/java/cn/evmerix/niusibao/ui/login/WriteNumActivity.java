@@ -175,13 +175,13 @@ public class WriteNumActivity extends BaseActivityWithTitle {
                 toast("请输入密码");
                 return;
             }
-            // The passwords are compared after trimming, but the untrimmed first entry is what
-            // gets stored.
+            // The passwords are compared after trimming, and the trimmed entry is what gets
+            // stored.
             if (firstpsw.trim().equals(secpsw.trim())) {
                 /**
                  * 将密码和code码存储在dao类中
                  */
-                dao_register.setPassword(mEtWritenumInputpsw.getText().toString());
+                dao_register.setPassword(firstpsw.trim());
                 dao_register.setCode(mEtCode.getText().toString());
 
                 overlay(WriteInfoActivity.class);
