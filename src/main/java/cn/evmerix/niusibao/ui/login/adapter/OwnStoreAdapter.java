@@ -109,7 +109,7 @@ public class OwnStoreAdapter extends BaseAdapter implements IHttpResponListener 
 						field.setAccessible(true);
 						if (field.isAnnotationPresent(HttpRespon.class)) {
 							String act = (String) field.get(this);
-							if (act.equals(action)) {
+							if (action.equals(act)) {
 								String pos = field.getAnnotation(HttpRespon.class).value();
 								Method m = cls.getDeclaredMethod(pos, String.class);
 								m.setAccessible(true);

@@ -295,7 +295,7 @@ public class DuiHuanAdapter extends BaseAdapter implements IHttpResponListener {
                         field.setAccessible(true);
                         if (field.isAnnotationPresent(HttpRespon.class)) {
                             String act = (String) field.get(this);
-                            if (act.equals(action)) {
+                            if (action.equals(act)) {
                                 String methodName = field.getAnnotation(HttpRespon.class).value();
                                 Method method = c.getDeclaredMethod(methodName, String.class);
                                 method.setAccessible(true);
