@@ -127,7 +127,6 @@ public class WriteForgetNumActivity extends BaseActivityWithTitle {
 				// so a new countdown starts.
 				if (iTimer == 0) {
 					iTimer = 10;
-					handler.removeCallbacks(runnable);
 				}
 				// Removing first keeps repeated taps from stacking a second one-second tick chain.
 				handler.removeCallbacks(runnable);

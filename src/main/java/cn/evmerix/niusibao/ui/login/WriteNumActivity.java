@@ -153,7 +153,6 @@ public class WriteNumActivity extends BaseActivityWithTitle {
         requestgetCode();
         if (iTimer == 0) {
             iTimer = 60;
-            handler.removeCallbacks(runnable);
         }
         // Removing first leaves at most one pending tick, so repeated taps do not make the
         // countdown run faster.

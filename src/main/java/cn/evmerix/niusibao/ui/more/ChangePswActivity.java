@@ -115,7 +115,6 @@ public class ChangePswActivity extends BaseActivityWithTitle {
                 requestGetForgetCode();
                 if (iTimer == 0) {
                     iTimer = 60;
-                    handler.removeCallbacks(runnable);
                 }
                 // Removing first keeps a single pending tick per tap.
                 handler.removeCallbacks(runnable);
