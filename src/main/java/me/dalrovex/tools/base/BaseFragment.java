@@ -168,34 +168,34 @@ public abstract class BaseFragment extends Fragment {
 	 * Returns null when the JSON does not parse. A missing tag gives an empty string instead.
 	 */
 	public String json(String json, String tag) {
-		String a = null;
+		String value = null;
 		JSONObject jsonObject;
 		try {
 			jsonObject = new JSONObject(json);
-			a = jsonObject.optString(tag);
+			value = jsonObject.optString(tag);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return a;
+		return value;
 	}
 	/**
 	 * Returns -1 when the JSON does not parse, but 0 when the tag is missing, because that is the
 	 * optInt default.
 	 */
 	public int jsonInt(String json, String tag) {
-		int a = -1;
+		int value = -1;
 		JSONObject jsonObject;
 		try {
 			jsonObject = new JSONObject(json);
-			a= jsonObject.optInt(tag);
+			value= jsonObject.optInt(tag);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return a;
+		return value;
 	}
-	public <T> T t(Class<T> t,String content){
+	public <T> T t(Class<T> cls,String content){
 		Gson gson = new Gson();
-    	return gson.fromJson(content, t);
+    	return gson.fromJson(content, cls);
 	} 
 	
 	private ProgressWheel wheel = null;
