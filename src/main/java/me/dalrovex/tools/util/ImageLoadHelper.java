@@ -247,7 +247,6 @@ public class ImageLoadHelper {
 	 * @param resouceID
 	 */
 	public static String translateResouceFormat(int resouceID) {
-		String loaclpath = "drawable://" + resouceID;
-		return loaclpath;
+		return "drawable://" + resouceID;
 	}
 }
