@@ -71,7 +71,7 @@ public abstract class BaseListActivity<T> extends BaseActivityWithTitle implemen
 					// automatic first load.
 					mCurrentPage = 0;
 					mState = STATE_REFRESH;
-					mErrorLayout.setErrorType(2);
+					mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 					update(true);
 				}
 			});
@@ -85,18 +85,18 @@ public abstract class BaseListActivity<T> extends BaseActivityWithTitle implemen
 
 		if(mAdapter!=null){
 			mListView.setAdapter(mAdapter);
-			mErrorLayout.setErrorType(4);
+			mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 		}else{
 			mAdapter = getListAdapter();
 			mListView.setAdapter(mAdapter);
 			
 			if(requestDataIfViewCreated()){
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				mCurrentPage = 0;
 				mState = STATE_REFRESH;
 				update(false);
 			}else{
-				mErrorLayout.setErrorType(4);
+				mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			}
 		}
 		
