@@ -25,6 +25,7 @@ import cn.evmerix.niusibao.ui.login.LoginActivity;
 import cn.evmerix.niusibao.ui.more.MoreFragment;
 import cn.evmerix.niusibao.ui.niubicenter.fragment.NiuBiCenterFragment;
 import cn.evmerix.niusibao.ui.question.LearnCenterActivity;
+import cn.evmerix.niusibao.util.Const;
 import cn.evmerix.niusibao.util.ProvinceMapHelper;
 import cn.jpush.android.api.JPushInterface;
 
@@ -215,7 +216,7 @@ public class MainActivity extends BaseActivity {
             // Two back presses within 2000 ms exit. For example, presses at t and t+1500 finish
             // the activity, while t+2500 only shows the toast again. exitTime starts at 0, so the
             // first press always shows the toast.
-            if ((System.currentTimeMillis() - exitTime) > 2000) {
+            if ((System.currentTimeMillis() - exitTime) > Const.EXIT_TIME_INTERVAL) {
                 exitTime = System.currentTimeMillis();
                 ToastHelper.showToast("再按一次退出应用", getApplicationContext());
             } else {
@@ -250,7 +251,7 @@ public class MainActivity extends BaseActivity {
         Intent intent = new Intent();
         if (SettingDao.getInstance().getIsLogin()) {
             intent.setClass(this, LearnCenterActivity.class);
-            intent.putExtra("ACT_STATE", 51);
+            intent.putExtra(LearnCenterActivity.ACT_STATE, LearnCenterActivity.REQUEST_QUE_TOEDIT);
         } else {
             intent.setClass(this, LoginActivity.class);
         }
