@@ -24,7 +24,7 @@ public class CountryAdapter extends AbstractWheelTextAdapter {
     public List<AreaBean> items  = new ArrayList<AreaBean>();
     public CountryAdapter(Context context,List<AreaBean> items) {
         // The text view inside the item layout is set separately by setItemTextResource below.
-        super(context, R.layout.country_layout, 0);
+        super(context, R.layout.country_layout, NO_RESOURCE);
         if(items!=null){
             this.items = items;
         }
