@@ -201,10 +201,10 @@ public abstract class CommonAdapter<T> extends BaseAdapter{
     /**
      * 功能：抽象的数据适配
      * 说明：这个接口用于给外部实现。getView()中调用的是这个方法。
-     * @param paramView 参数1：列表项视图
-     * @param paramT 参数2：数据集合中的某项数据
+     * @param view 参数1：列表项视图
+     * @param item 参数2：数据集合中的某项数据
      * @param position 参数3：每条数据的位置
      */
-    public abstract void convert(View paramView, T paramT, int position);
+    public abstract void convert(View view, T item, int position);
 
 }
