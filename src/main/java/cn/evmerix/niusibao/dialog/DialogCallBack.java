@@ -1,8 +1,8 @@
 package cn.evmerix.niusibao.dialog;
 
 /**
- * Single-method callback that receives a width.
+ * Single-method callback that receives the index of the chosen item.
  */
 public interface DialogCallBack {
-	public void onClick(int width);
+	public void onClick(int which);
 }
