@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * 省市区：省的 pid 为 0，市的 pid 为省的 id，区的 pid 为市的 id。
- * findSubList 与 findProvinceByIdInNewDatabase 读下载的表（CTDB），findSubList2 与 findProvByPid 读随包的库。
+ * findSubList 与 findProvinceByIdInNewDatabase 读下载的表（CTDB），findLocalSubList 与 findProvByPid 读随包的库。
  */
 @Entity(table = "AreaBean")
 public class AreaBean extends BaseBean {
@@ -51,7 +51,7 @@ public class AreaBean extends BaseBean {
 		return new AreaDao().findByPid(id);
 	}
 
-	public List<AreaBean> findSubList2() {
+	public List<AreaBean> findLocalSubList() {
 		return SqlHelper.getInstance().findListByPid(id);
 	}
 

@@ -35,7 +35,7 @@ public class AreaDialog {
 	private static List<AreaBean> listcountry;
 	private static boolean isScrolling = true;
 	/**
-	 * True when the area list was loaded by the synchronous findSubList2 fallback in checkDB.
+	 * True when the area list was loaded by the synchronous findLocalSubList fallback in checkDB.
 	 */
 	private static boolean isReadLocal ;
 	private static String addrProvice = "北京";
@@ -83,14 +83,14 @@ public class AreaDialog {
 						AreaBean beanCountry = listcountry.get(country.getValue());
 						AreaBean bean;
 						// The source rule is shared by every listener: isReadLocal forces
-						// findSubList2, otherwise the database status picks findSubList or
-						// findSubList2. A listener using another rule would index a different list
+						// findLocalSubList, otherwise the database status picks findSubList or
+						// findLocalSubList. A listener using another rule would index a different list
 						// than the pickers show.
 						if(isReadLocal){
 							AreaBean beanCity =
-									beanCountry.findSubList2().get(
+									beanCountry.findLocalSubList().get(
 											city.getValue());
-							bean = beanCity.findSubList2().get(newVal);
+							bean = beanCity.findLocalSubList().get(newVal);
 						}else{
 							if(NiusibaoApplication.getDatabaseStatus()){
 								AreaBean beanCity =
@@ -99,9 +99,9 @@ public class AreaDialog {
 								bean = beanCity.findSubList().get(newVal);
 							}else{
 								AreaBean beanCity =
-										beanCountry.findSubList2().get(
+										beanCountry.findLocalSubList().get(
 												city.getValue());
-								bean = beanCity.findSubList2().get(newVal);
+								bean = beanCity.findLocalSubList().get(newVal);
 							}
 						}
 
@@ -134,15 +134,15 @@ public class AreaDialog {
 				AreaBean bean;
 				AreaBean beandis = null;
 				if(isReadLocal){
-					bean  = beanCountry.findSubList2().get(newVal);
-					listdist = bean.findSubList2();
+					bean  = beanCountry.findLocalSubList().get(newVal);
+					listdist = bean.findLocalSubList();
 				}else{
 					if(NiusibaoApplication.getDatabaseStatus()){
 						bean  = beanCountry.findSubList().get(newVal);
 						listdist = bean.findSubList();
 					}else{
-						bean = beanCountry.findSubList2().get(newVal);
-						listdist = bean.findSubList2();
+						bean = beanCountry.findLocalSubList().get(newVal);
+						listdist = bean.findLocalSubList();
 					}
 				}
 
@@ -191,12 +191,12 @@ public class AreaDialog {
 				Log.i("TAG", bean.getName());
 				List<AreaBean> listcity;
 				if(isReadLocal){
-					listcity = bean.findSubList2();
+					listcity = bean.findLocalSubList();
 				}else{
 					if(NiusibaoApplication.getDatabaseStatus()){
 						listcity = bean.findSubList();
 					}else{
-						listcity = bean.findSubList2();
+						listcity = bean.findLocalSubList();
 					}
 				}
 
@@ -217,12 +217,12 @@ public class AreaDialog {
 					Log.i("beanCity", beanCity.getName());
 					List<AreaBean> listdist;
 					if(isReadLocal){
-						listdist= beanCity.findSubList2();
+						listdist= beanCity.findLocalSubList();
 					}else{
 						if(NiusibaoApplication.getDatabaseStatus()){
 							listdist = beanCity.findSubList();
 						}else{
-							listdist = beanCity.findSubList2();
+							listdist = beanCity.findLocalSubList();
 						}
 					}
 
@@ -304,14 +304,14 @@ public class AreaDialog {
 				}
 				AreaBean beanCity;
 				if(isReadLocal){
-					beanCity = checkBean(bean.findSubList2(),
+					beanCity = checkBean(bean.findLocalSubList(),
 							city.getValue());
 				}else{
 					if(NiusibaoApplication.getDatabaseStatus()){
 						beanCity = checkBean(bean.findSubList(),
 								city.getValue());
 					}else{
-						beanCity = checkBean(bean.findSubList2(),
+						beanCity = checkBean(bean.findLocalSubList(),
 								city.getValue());
 					}
 				}
@@ -324,14 +324,14 @@ public class AreaDialog {
 				if (beanCity == null) {
 					beanDis = null;
 				} else if(isReadLocal){
-					beanDis= checkBean(beanCity.findSubList2(),
+					beanDis= checkBean(beanCity.findLocalSubList(),
 							dsting.getValue());
 				}else{
 					if(NiusibaoApplication.getDatabaseStatus()){
 						beanDis = checkBean(beanCity.findSubList(),
 								dsting.getValue());
 					}else{
-						beanDis = checkBean(beanCity.findSubList2(),
+						beanDis = checkBean(beanCity.findLocalSubList(),
 								dsting.getValue());
 					}
 				}
@@ -390,15 +390,15 @@ public class AreaDialog {
 		List<AreaBean> listCity;
 		List<AreaBean> listdistin;
 		if(isReadLocal){
-			listCity = beanCountry.findSubList2();
-			listdistin = listCity.get(0).findSubList2();
+			listCity = beanCountry.findLocalSubList();
+			listdistin = listCity.get(0).findLocalSubList();
 		}else{
 			if(NiusibaoApplication.getDatabaseStatus()){
 				listCity = beanCountry.findSubList();
 				listdistin = listCity.get(0).findSubList();
 			}else{
-				listCity = beanCountry.findSubList2();
-				listdistin = listCity.get(0).findSubList2();
+				listCity = beanCountry.findLocalSubList();
+				listdistin = listCity.get(0).findLocalSubList();
 			}
 		}
 
@@ -473,7 +473,7 @@ public class AreaDialog {
 					if (NiusibaoApplication.getDatabaseStatus()) {
 						listcountry = bean.findSubList();
 					} else {
-						listcountry = bean.findSubList2();
+						listcountry = bean.findLocalSubList();
 					}
 				}
 			}).start();
@@ -483,10 +483,10 @@ public class AreaDialog {
 	}
 
 	/**
-	 * Synchronous load from findSubList2, used when the background load left no areas.
+	 * Synchronous load from findLocalSubList, used when the background load left no areas.
 	 */
 	public static void readArea() {
 		AreaBean bean = new AreaBean();
-		listcountry = bean.findSubList2();
+		listcountry = bean.findLocalSubList();
 	}
 }
