@@ -18,28 +18,28 @@ public class AnswerActivity$$ViewInjector<T extends AnswerActivity> implements B
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.content, "field 'mContent'");
+        view = finder.findRequiredView(source, R.id.content, "field 'mContent'");
         target.mContent = finder.castView(view, R.id.content, "field 'mContent'");
-        view = (View) finder.findRequiredView(source, R.id.tv_left, "field 'mTvLeft'");
+        view = finder.findRequiredView(source, R.id.tv_left, "field 'mTvLeft'");
         target.mTvLeft = finder.castView(view, R.id.tv_left, "field 'mTvLeft'");
-        view = (View) finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight'");
+        view = finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight'");
         target.mTvRight = finder.castView(view, R.id.tv_right, "field 'mTvRight'");
-        view = (View) finder.findRequiredView(source, R.id.viewP_msg, "field 'mViewPMsg'");
+        view = finder.findRequiredView(source, R.id.viewP_msg, "field 'mViewPMsg'");
         target.mViewPMsg = finder.castView(view, R.id.viewP_msg, "field 'mViewPMsg'");
-        view = (View) finder.findRequiredView(source, R.id.textView_answered, "field 'mTextView'");
+        view = finder.findRequiredView(source, R.id.textView_answered, "field 'mTextView'");
         target.mTextView = finder.castView(view, R.id.textView_answered, "field 'mTextView'");
-        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
         target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.submit, "field 'mSubmit'");
+        view = finder.findRequiredView(source, R.id.submit, "field 'mSubmit'");
         target.mSubmit = finder.castView(view, R.id.submit, "field 'mSubmit'");
-        view = (View) finder.findRequiredView(source, R.id.loading, "field 'loading'");
+        view = finder.findRequiredView(source, R.id.loading, "field 'loading'");
         target.loading = finder.castView(view, R.id.loading, "field 'loading'");
-        view = (View) finder.findRequiredView(source, R.id.failButton, "field 'failButton'");
+        view = finder.findRequiredView(source, R.id.failButton, "field 'failButton'");
         target.failButton = finder.castView(view, R.id.failButton, "field 'failButton'");
-        view = (View) finder.findRequiredView(source, R.id.fail, "field 'fail'");
+        view = finder.findRequiredView(source, R.id.fail, "field 'fail'");
         target.fail = finder.castView(view, R.id.fail, "field 'fail'");
         // layoutLoading is declared as a plain View, so it is assigned without a cast.
-        view = (View) finder.findRequiredView(source, R.id.loading_layout, "field 'layoutLoading'");
+        view = finder.findRequiredView(source, R.id.loading_layout, "field 'layoutLoading'");
         target.layoutLoading = view;
     }
 

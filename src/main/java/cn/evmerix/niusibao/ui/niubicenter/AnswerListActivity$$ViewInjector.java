@@ -20,20 +20,20 @@ public class AnswerListActivity$$ViewInjector<T extends AnswerListActivity> impl
   @Override
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.loading, "field 'loading'");
+    view = finder.findRequiredView(source, R.id.loading, "field 'loading'");
     target.loading = finder.castView(view, R.id.loading, "field 'loading'");
-    view = (View) finder.findRequiredView(source, R.id.failButton, "field 'failButton'");
+    view = finder.findRequiredView(source, R.id.failButton, "field 'failButton'");
     target.failButton = finder.castView(view, R.id.failButton, "field 'failButton'");
-    view = (View) finder.findRequiredView(source, R.id.loading_layout, "field 'loadingLayout'");
+    view = finder.findRequiredView(source, R.id.loading_layout, "field 'loadingLayout'");
     // loadingLayout is declared as a plain View, so it needs no cast.
     target.loadingLayout = view;
-    view = (View) finder.findRequiredView(source, R.id.fail, "field 'fail'");
+    view = finder.findRequiredView(source, R.id.fail, "field 'fail'");
     target.fail = finder.castView(view, R.id.fail, "field 'fail'");
-    view = (View) finder.findRequiredView(source, R.id.lv_answers, "field 'lvAnswers'");
+    view = finder.findRequiredView(source, R.id.lv_answers, "field 'lvAnswers'");
     target.lvAnswers = finder.castView(view, R.id.lv_answers, "field 'lvAnswers'");
-    view = (View) finder.findRequiredView(source, R.id.iv_left_opt, "field 'ivLeftOpt'");
+    view = finder.findRequiredView(source, R.id.iv_left_opt, "field 'ivLeftOpt'");
     target.ivLeftOpt = finder.castView(view, R.id.iv_left_opt, "field 'ivLeftOpt'");
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
   }
 
