@@ -182,12 +182,12 @@ public class AnswerActivity extends BaseActivity implements ViewPager.OnPageChan
 	}
 
 	/**
-	 * The list element is cast to WrongBean, and pos must be a valid index. Type 2 is shown as
+	 * pos must be a valid index of the list. Type 2 is shown as
 	 * multiple choice, and any other type as single. For example, pos 0 of 5 gives
 	 * "当前第(1)题,单选,共5题".
 	 */
 	private void setQuestionDetail(int pos) {
-		WrongBean bean = (WrongBean) mQuestDataBean.getList().get(pos);
+		WrongBean bean = mQuestDataBean.getList().get(pos);
 		int size = mQuestDataBean.getList().size();
 		mContent.setText(bean.getContent());
 		String tips = "单选";

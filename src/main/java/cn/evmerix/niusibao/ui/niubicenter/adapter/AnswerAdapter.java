@@ -24,9 +24,9 @@ public class AnswerAdapter extends FragmentStatePagerAdapter{
 
     @Override
     public QuestionFragment getItem(int pos) {
-        // Each pager position maps to the list entry at the same index, which must be a WrongBean.
-        WrongBean man = (WrongBean) quesBean.getList().get(pos);
-        return QuestionFragment.getIntance(man.getQid(), man.getType(),man.getAnswer());
+        // Each pager position maps to the list entry at the same index.
+        WrongBean bean = quesBean.getList().get(pos);
+        return QuestionFragment.getIntance(bean.getQid(), bean.getType(),bean.getAnswer());
     }
 
     @Override

@@ -150,7 +150,7 @@ public class QuestionFragment extends BaseFrag implements
 		 */
 		public void clearOtherCheck() {
 			for (int i = 0; i < getCount(); i++) {
-				WrongAnswerBean bean = (WrongAnswerBean) getItem(i);
+				WrongAnswerBean bean = getItem(i);
 				bean.setRight(selectIdex == i);
 				setItems(i, bean);
 			}
@@ -158,7 +158,7 @@ public class QuestionFragment extends BaseFrag implements
 		}
 
 		public void setItemsCheck(int pos) {
-			WrongAnswerBean bean = (WrongAnswerBean) getItem(pos);
+			WrongAnswerBean bean = getItem(pos);
 			// Flips this one row; the other rows keep their state.
 			bean.setRight(!bean.isRight());
 			setItems(pos, bean);
