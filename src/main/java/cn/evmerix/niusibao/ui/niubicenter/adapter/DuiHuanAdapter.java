@@ -224,10 +224,10 @@ public class DuiHuanAdapter extends BaseAdapter implements IHttpResponListener {
 
 
     /**
-     * `id` is a list index, not the gift id. The gift id is read from that entry when the user
+     * `index` is a list index, not the gift id. The gift id is read from that entry when the user
      * confirms.
      */
-    private void showDuihuanDialog(final int id) {
+    private void showDuihuanDialog(final int index) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View view = View.inflate(mContext, R.layout.dialog_duihuan, null);
         // These fields are overwritten on each call. Replies update the most recently opened
@@ -246,7 +246,7 @@ public class DuiHuanAdapter extends BaseAdapter implements IHttpResponListener {
         mOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestGetExchange(infos.get(id).getId());
+                requestGetExchange(infos.get(index).getId());
                 dialog.dismiss();
             }
         });
@@ -257,7 +257,7 @@ public class DuiHuanAdapter extends BaseAdapter implements IHttpResponListener {
             }
         });
         SettingDao.getInstance();
-        mDuiniubi.setText(infos.get(id).getPoint());
+        mDuiniubi.setText(infos.get(index).getPoint());
         // The balance is requested after the views exist so handleGetUserRemain can fill
         // mDangniubi.
         requestGetUserRemain();
