@@ -63,7 +63,7 @@ public class CheckAnswerActivity extends BaseActivity implements
     SettingDao dao;
     ComeAnswerBean comeAnswerBean;
     List<AnswerBean> name;
-    QuestDataBean QuestDataBean;
+    QuestDataBean questDataBean;
     int listqs_asize;
 
     public void doBack(View view) {
@@ -107,12 +107,12 @@ public class CheckAnswerActivity extends BaseActivity implements
         }
         for (int i = 0; i < listwrong.size(); i++) {
 
-            CheckQuestionFragment ques1 = new CheckQuestionFragment();
+            CheckQuestionFragment fragment = new CheckQuestionFragment();
             Bundle dbundle = new Bundle();
             // Each page gets only its own question's answer, under the key "Answer".
             dbundle.putSerializable("Answer", listwrong.get(i).getAnswer());
-            ques1.setArguments(dbundle);
-            fragments.add(ques1);
+            fragment.setArguments(dbundle);
+            fragments.add(fragment);
         }
         adapter = new AnswerChangeAdapter(fm, fragments);
         mViewPMsg.setAdapter(adapter);
