@@ -136,8 +136,8 @@ public class AnswerListActivity extends BaseActivity implements XListView.IXList
         HttpRequestController.getIntance().examlist(mCurrentPage, claz, this);
     }
 
-    private void requestGetExam(int mEid) {
-        HttpRequestController.getIntance().getExam(String.valueOf(mEid), claz, this);
+    private void requestGetExam(int eid) {
+        HttpRequestController.getIntance().getExam(String.valueOf(eid), claz, this);
     }
 
     private void handleExamlist(String data) {

@@ -86,15 +86,15 @@ public class MyNiuBiActivity extends BaseActivityWithTitle {
         // Both status 0 and status 200 count as success.
         if (response.getStatus() == 0 || response.getStatus() == 200) {
             loadingLayout.setVisibility(View.GONE);
-            MyPointBean myPointBeans = response.model(MyPointBean.class);
+            MyPointBean myPointBean = response.model(MyPointBean.class);
             List<AcountListtBean> acountListtBeans = new ArrayList<AcountListtBean>();
             acountListtBeans = response.listFromNet(AcountListtBean.class, "account_list");
             SettingDao dao = SettingDao.getInstance();
             // The balance is stored in SettingDao as well as shown on screen.
-            dao.setMypoint(myPointBeans.getMypoint());
-            myPoint.setText(myPointBeans.getMypoint());
+            dao.setMypoint(myPointBean.getMypoint());
+            myPoint.setText(myPointBean.getMypoint());
             if (!acountListtBeans.isEmpty()) {
-                Log.e("MM", acountListtBeans.get(0).getAccount_type() + ":" + myPointBeans.getMypoint());
+                Log.e("MM", acountListtBeans.get(0).getAccount_type() + ":" + myPointBean.getMypoint());
             }
             // Requires listFromNet to return an ArrayList, or this cast throws.
             myPointAdapters = new CommonAdapter<AcountListtBean>(MyNiuBiActivity.this, (ArrayList<AcountListtBean>) acountListtBeans, R.layout.list_mypoint) {
