@@ -164,7 +164,7 @@ public class NutritionActivity extends BaseActivityWithTitle implements XListVie
                     Intent intent = new Intent(NutritionActivity.this, NutritionDetailActivity.class);
                     // Subtracting 1 turns the list position into an adapter index. The id goes out
                     // as a string under "nud_id", which NutritionDetailActivity reads.
-                    intent.putExtra("nud_id", String.valueOf(((NudetailBean) commonAdapter.getItem(position - 1)).getId()));
+                    intent.putExtra("nud_id", String.valueOf(commonAdapter.getItem(position - 1).getId()));
                     startActivity(intent);
 
                 }

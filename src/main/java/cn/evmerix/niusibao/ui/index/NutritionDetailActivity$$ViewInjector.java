@@ -1,10 +1,6 @@
 package cn.evmerix.niusibao.ui.index;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,19 +14,19 @@ public class NutritionDetailActivity$$ViewInjector<T extends cn.evmerix.niusibao
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.title1, "field 'mTitle1'");
-        target.mTitle1 = (TextView) finder.castView(view, R.id.title1, "field 'mTitle1'");
+        target.mTitle1 = finder.castView(view, R.id.title1, "field 'mTitle1'");
         view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-        target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+        target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
         // The desc id has to be a WebView in this layout, or the cast fails while the activity is
         // created.
         view = finder.findRequiredView(source, R.id.desc, "field 'mDesc'");
-        target.mDesc = (WebView) finder.castView(view, R.id.desc, "field 'mDesc'");
+        target.mDesc = finder.castView(view, R.id.desc, "field 'mDesc'");
         view = finder.findRequiredView(source, R.id.loading, "field 'loading'");
-        target.loading = (RelativeLayout) finder.castView(view, R.id.loading, "field 'loading'");
+        target.loading = finder.castView(view, R.id.loading, "field 'loading'");
         view = finder.findRequiredView(source, R.id.failButton, "field 'failButton'");
-        target.failButton = (Button) finder.castView(view, R.id.failButton, "field 'failButton'");
+        target.failButton = finder.castView(view, R.id.failButton, "field 'failButton'");
         view = finder.findRequiredView(source, R.id.fail, "field 'fail'");
-        target.fail = (RelativeLayout) finder.castView(view, R.id.fail, "field 'fail'");
+        target.fail = finder.castView(view, R.id.fail, "field 'fail'");
         // layoutLoading is kept as a plain View with no cast.
         view = finder.findRequiredView(source, R.id.loading_layout, "field 'layoutLoading'");
         target.layoutLoading = view;

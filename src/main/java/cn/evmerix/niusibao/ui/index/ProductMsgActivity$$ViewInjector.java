@@ -14,7 +14,7 @@ public class ProductMsgActivity$$ViewInjector<T extends ProductMsgActivity> impl
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_left_opt, "method 'clickBack'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
