@@ -1,10 +1,6 @@
 package cn.evmerix.niusibao.ui.scanner;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,29 +18,29 @@ public class EnterQRCodeActivity$$ViewInjector<T extends EnterQRCodeActivity> im
 		View view;
 		// findRequiredView fails if the id is absent from the layout, and the description string
 		// names the field and method in that error.
-		view = (View) finder.findRequiredView(source, R.id.iv_left_opt,
+		view = finder.findRequiredView(source, R.id.iv_left_opt,
 				"field 'ivLeftOpt' and method 'clickBack'");
-		target.ivLeftOpt = (ImageView) finder.castView(view, R.id.iv_left_opt,
+		target.ivLeftOpt = finder.castView(view, R.id.iv_left_opt,
 				"field 'ivLeftOpt'");
-		((View) view).setOnClickListener(new DebouncingOnClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 
 			@Override
 			public void doClick(View p0) {
 				target.clickBack();
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.tv_title,
+		view = finder.findRequiredView(source, R.id.tv_title,
 				"field 'tvTitle'");
-		target.tvTitle = (TextView) finder.castView(view, R.id.tv_title,
+		target.tvTitle = finder.castView(view, R.id.tv_title,
 				"field 'tvTitle'");
-		view = (View) finder.findRequiredView(source, R.id.et_qrcode,
+		view = finder.findRequiredView(source, R.id.et_qrcode,
 				"field 'etQRCode'");
-		target.etQRCode = (EditText) finder.castView(view, R.id.et_qrcode, "field 'etQRCode'");
-		view = (View) finder.findRequiredView(source, R.id.btn_next,
+		target.etQRCode = finder.castView(view, R.id.et_qrcode, "field 'etQRCode'");
+		view = finder.findRequiredView(source, R.id.btn_next,
 				"field 'btnNext' and method 'clickNext'");
-		target.btnNext = (Button) finder.castView(view, R.id.btn_next,
+		target.btnNext = finder.castView(view, R.id.btn_next,
 				"field 'btnNext'");
-		((View) view).setOnClickListener(new DebouncingOnClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 
 			@Override
 			public void doClick(View p0) {

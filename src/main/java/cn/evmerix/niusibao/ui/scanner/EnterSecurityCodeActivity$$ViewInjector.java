@@ -1,10 +1,6 @@
 package cn.evmerix.niusibao.ui.scanner;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,29 +19,29 @@ public class EnterSecurityCodeActivity$$ViewInjector<T extends EnterSecurityCode
 		View view;
 		// findRequiredView fails when the id is missing from the layout, and the string names the
 		// field in that error.
-		view = (View) finder.findRequiredView(source, R.id.iv_left_opt,
+		view = finder.findRequiredView(source, R.id.iv_left_opt,
 				"field 'ivLeftOpt'");
-		target.ivLeftOpt = (ImageView) finder.castView(view, R.id.iv_left_opt,
+		target.ivLeftOpt = finder.castView(view, R.id.iv_left_opt,
 				"field 'ivLeftOpt'");
-		view = (View) finder.findRequiredView(source, R.id.tv_title,
+		view = finder.findRequiredView(source, R.id.tv_title,
 				"field 'tvTitle'");
-		target.tvTitle = (TextView) finder.castView(view, R.id.tv_title,
+		target.tvTitle = finder.castView(view, R.id.tv_title,
 				"field 'tvTitle'");
-		view = (View) finder.findRequiredView(source, R.id.iv_pic, "field 'ivPic'");
-		target.ivPic = (ImageView) finder.castView(view, R.id.iv_pic, "field 'ivPic'");
-		view = (View) finder.findRequiredView(source, R.id.tv_pro_name,
+		view = finder.findRequiredView(source, R.id.iv_pic, "field 'ivPic'");
+		target.ivPic = finder.castView(view, R.id.iv_pic, "field 'ivPic'");
+		view = finder.findRequiredView(source, R.id.tv_pro_name,
 				"field 'tvProName'");
-		target.tvProName = (TextView) finder.castView(view, R.id.tv_pro_name,
+		target.tvProName = finder.castView(view, R.id.tv_pro_name,
 				"field 'tvProName'");
-		view = (View) finder.findRequiredView(source, R.id.ll_security_code,
+		view = finder.findRequiredView(source, R.id.ll_security_code,
 				"field 'llSecurityCode'");
-		target.llSecurityCode = (LinearLayout) finder.castView(view,
+		target.llSecurityCode = finder.castView(view,
 				R.id.ll_security_code, "field 'llSecurityCode'");
-		view = (View) finder.findRequiredView(source, R.id.btn_send,
+		view = finder.findRequiredView(source, R.id.btn_send,
 				"field 'btnSend' and method 'ClickSend'");
-		target.btnSend = (Button) finder.castView(view, R.id.btn_send,
+		target.btnSend = finder.castView(view, R.id.btn_send,
 				"field 'btnSend'");
-		((View) view).setOnClickListener(new DebouncingOnClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 
 			@Override
 			public void doClick(View p0) {

@@ -39,10 +39,10 @@ class SecurityAdapter extends CommonAdapter<String> {
 
 	@Override
 	public void convert(View convertView, final String item, final int position) {
-		Button btnAdd = (Button) ViewHolder.get(convertView, R.id.btn_add);
-		final EditText editText = (EditText) ViewHolder.get(convertView,
+		Button btnAdd = ViewHolder.get(convertView, R.id.btn_add);
+		final EditText editText = ViewHolder.get(convertView,
 				R.id.et_security_code);
-		LinearLayout linearLayout = (LinearLayout) ViewHolder.get(convertView,
+		LinearLayout linearLayout = ViewHolder.get(convertView,
 				R.id.ll_enter_security);
 		// The add button shows only for "-1" below position 10; a "-1" at position 10 or later is
 		// drawn as an empty input.
