@@ -209,7 +209,7 @@ public class EnterSecurityCodeActivity extends BaseActivity {
 
 	private void handleVerifyCode(String data) {
 		// The progress dialog is dismissed before any result dialog is shown.
-		setDialogToastNull();
+		setProcessDialogNull();
 		Response response = new Response(data);
 		if (response.getStatus() == 0 || response.getStatus() == 200) {
 			initChoicDialog();
@@ -239,7 +239,7 @@ public class EnterSecurityCodeActivity extends BaseActivity {
 	}
 
 	private void handleOrderSubmit(String data) {
-		setDialogToastNull();
+		setProcessDialogNull();
 		Response response = NetPreWork.preParse(data);
 		if (response.getStatus() == 0 || response.getStatus() == 200) {
 			int point = JSONUtil.getInt(response.jSONFromData(), "point");
@@ -293,7 +293,7 @@ public class EnterSecurityCodeActivity extends BaseActivity {
 		}
 	}
 
-	private void setDialogToastNull() {
+	private void setProcessDialogNull() {
 		if (mProcessDialog != null) {
 			mProcessDialog.dismiss();
 			mProcessDialog = null;
@@ -372,7 +372,7 @@ public class EnterSecurityCodeActivity extends BaseActivity {
 		ProductSecurityCodeBean bean = new ProductSecurityCodeBean();
 		bean.setBar_code(mQRCode);
 		bean.setGid(mPro.getId());
-		List<String> list = getVeriListWithEmpty();
+		List<String> list = getVeriListWithoutEmpty();
 		bean.setVerifycodelist(list);
 		return bean;
 	}
@@ -381,7 +381,7 @@ public class EnterSecurityCodeActivity extends BaseActivity {
 	 * Walks from the end so removing an index never shifts an element not yet visited, e.g. ["A",
 	 * "", "B", "-1"] gives ["A", "B"].
 	 */
-	private List<String> getVeriListWithEmpty() {
+	private List<String> getVeriListWithoutEmpty() {
 		List<String> list = mAdapter.getItems();
 		for (int i = mAdapter.getCount() - 1; i >= 0; i--) {
 			if (StringUtil.isBlank(mAdapter.getItem(i))) {
