@@ -199,9 +199,9 @@ public class EnterSecurityCodeActivity extends BaseActivity {
 	private List<String> getViewCode() {
 		List<String> list = new ArrayList<String>();
 		for (int i = 0; i < mAdapter.getCount(); i++) {
-			String ss = mAdapter.getItem(i);
-			if (!StringUtil.isBlank(ss) && !ss.equals("-1")) {
-				list.add(ss);
+			String code = mAdapter.getItem(i);
+			if (!StringUtil.isBlank(code) && !code.equals("-1")) {
+				list.add(code);
 			}
 		}
 		return list;
@@ -224,18 +224,18 @@ public class EnterSecurityCodeActivity extends BaseActivity {
 	private void requestOrderSubmit() {
 		// If the stored list has no "goodlist" key, the error is logged and no progress dialog or
 		// request is made.
-		JSONObject obj = NetInfoJsonParse.getJsonObject(SettingDao.getInstance()
+		JSONObject order = NetInfoJsonParse.getJsonObject(SettingDao.getInstance()
 				.getGoodList());
-		String good;
+		String goodList;
 		try {
-			good = obj.getString("goodlist");
+			goodList = order.getString("goodlist");
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return;
 		}
 		mProcessDialog = NiusibaoApplication.dialog
 				.showProgressDialog(EnterSecurityCodeActivity.this);
-		HttpRequestController.getIntance().orderSubmit(good, claz, this);
+		HttpRequestController.getIntance().orderSubmit(goodList, claz, this);
 	}
 
 	private void handleOrderSubmit(String data) {
@@ -252,8 +252,8 @@ public class EnterSecurityCodeActivity extends BaseActivity {
 		}
 	}
 
-	private void toActivity(Class claz) {
-		Intent intent = new Intent(EnterSecurityCodeActivity.this, claz);
+	private void toActivity(Class cls) {
+		Intent intent = new Intent(EnterSecurityCodeActivity.this, cls);
 		startActivity(intent);
 		finish();
 	}
