@@ -49,13 +49,13 @@ public class EnterQRCodeActivity extends BaseActivity {
 	@OnClick(R.id.btn_next)
 	void clickNext() {
 		Intent intent = new Intent(this, EnterSecurityCodeActivity.class);
-		String secuityCode = etQRCode.getText().toString();
+		String qrCode = etQRCode.getText().toString();
 		// Blank input only shows a toast and keeps this screen; a non-blank code is passed on
 		// under the EnterSecurityCodeActivity.QRCODE key.
-		if (StringUtil.isBlank(secuityCode)) {
+		if (StringUtil.isBlank(qrCode)) {
 			ToastHelper.showToast("请输入条形码", this);
 		} else {
-			intent.putExtra(EnterSecurityCodeActivity.QRCODE, secuityCode);
+			intent.putExtra(EnterSecurityCodeActivity.QRCODE, qrCode);
 			startActivity(intent);
 		}
 	}
