@@ -88,14 +88,14 @@ public class WebViewActivity extends BaseActivity implements PullToRefreshBase.O
         HttpRequestController.getIntance().getADDetail(String.valueOf(mid), claz, this);
     }
 
-    private void handleGetADDetail(String str) {
+    private void handleGetADDetail(String data) {
 
         // 结束刷新
         mptrWebView.onRefreshComplete();
 
         // The refresh is completed before the status is checked, so the indicator stops on failure
         // as well.
-        Response response = new Response(str);
+        Response response = new Response(data);
 
         // Both status 0 and status 200 count as success. Any other status shows the server's info
         // text as a short toast.
