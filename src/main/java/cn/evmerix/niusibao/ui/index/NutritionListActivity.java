@@ -24,7 +24,7 @@ public class NutritionListActivity extends BaseHeadActivity {
     private ListView mList;
 
     private CommonAdapter<FeBackBean> nutritionCommonAdapter;
-    private List<FeBackBean> buyses = new ArrayList<>();
+    private List<FeBackBean> items = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,9 +42,9 @@ public class NutritionListActivity extends BaseHeadActivity {
         // Fills 100 entries with empty content; add(i, ...) appends, because i always equals the
         // current size.
         for (int i = 0; i < 100; i++) {
-            buyses.add(i, new FeBackBean(""));
+            items.add(i, new FeBackBean(""));
         }
-        nutritionCommonAdapter = new CommonAdapter<FeBackBean>(NutritionListActivity.this, buyses, R.layout.list_nutrition) {
+        nutritionCommonAdapter = new CommonAdapter<FeBackBean>(NutritionListActivity.this, items, R.layout.list_nutrition) {
             @Override
             public void convert(View convertView, FeBackBean item, int position) {
                 ViewHolder.setText(convertView, R.id.prod, item.getContent());
