@@ -116,11 +116,11 @@ public class ProductDetailMsgActivity extends BaseActivityWithTitle {
 		} else {
 			layoutLoading.setVisibility(View.GONE);
 
-			ProductDetailMsgBean ProductDetailMsgBean = response.modelFromData(ProductDetailMsgBean.class);
-			mTitle1.setText(ProductDetailMsgBean.getName());
-			mSubTitle.setText(ProductDetailMsgBean.getSubhead());
+			ProductDetailMsgBean productDetailMsgBean = response.modelFromData(ProductDetailMsgBean.class);
+			mTitle1.setText(productDetailMsgBean.getName());
+			mSubTitle.setText(productDetailMsgBean.getSubhead());
 			// The detail field is loaded as a URL into the WebView.
-			mDesc.loadUrl(ProductDetailMsgBean.getDetail());
+			mDesc.loadUrl(productDetailMsgBean.getDetail());
 			
 		}
 
