@@ -50,7 +50,7 @@ public class ProdActivity extends BaseActivityWithTitle implements XListView.IXL
     Button btn_cancel_search;
     FrameLayout frameLayout;
     private CommonAdapter<MyProdBean> commonAdapter;
-    private CommonAdapter<ProdMsgBean> ProdMsgAdapter;
+    private CommonAdapter<ProdMsgBean> prodMsgAdapter;
     ArrayAdapter<String> sAdapter;
     private ImageView iv_back;
     /**
@@ -232,12 +232,12 @@ public class ProdActivity extends BaseActivityWithTitle implements XListView.IXL
             toast("没找到产品");
             prodMsgBean.clear();
             actv_search.setText("");
-            if (ProdMsgAdapter != null) {
-                ProdMsgAdapter.setItems(prodMsgBean);
+            if (prodMsgAdapter != null) {
+                prodMsgAdapter.setItems(prodMsgBean);
             }
         }
         else {
-            ProdMsgAdapter = new CommonAdapter<ProdMsgBean>(this, prodMsgBean, R.layout.list_prod_msg) {
+            prodMsgAdapter = new CommonAdapter<ProdMsgBean>(this, prodMsgBean, R.layout.list_prod_msg) {
                 @Override
                 public void convert(View convertView, ProdMsgBean item, int position) {
                     ViewHolder.setText(convertView, R.id.title, item.getName());
@@ -245,7 +245,7 @@ public class ProdActivity extends BaseActivityWithTitle implements XListView.IXL
                     ViewHolder.setText(convertView, R.id.desc, item.getSubhead());
                 }
             };
-            lvcontent.setAdapter(ProdMsgAdapter);
+            lvcontent.setAdapter(prodMsgAdapter);
             lvcontent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
@@ -331,7 +331,7 @@ public class ProdActivity extends BaseActivityWithTitle implements XListView.IXL
         Response response = NetPreWork.preParse(data);
         prodMsgBean = response.listFromData(ProdMsgBean.class);
         if (mCurrentPage == 1) {
-            ProdMsgAdapter = new CommonAdapter<ProdMsgBean>(this, prodMsgBean, R.layout.list_prod_msg) {
+            prodMsgAdapter = new CommonAdapter<ProdMsgBean>(this, prodMsgBean, R.layout.list_prod_msg) {
                 @Override
                 public void convert(View convertView, ProdMsgBean item, int position) {
                     ViewHolder.setText(convertView, R.id.title, item.getName());
@@ -339,14 +339,14 @@ public class ProdActivity extends BaseActivityWithTitle implements XListView.IXL
                     ViewHolder.setText(convertView, R.id.desc, item.getSubhead());
                 }
             };
-            lvcontent.setAdapter(ProdMsgAdapter);
+            lvcontent.setAdapter(prodMsgAdapter);
 
             if (prodMsgBean.size()<10){
                 lvcontent.setPullLoadEnable(false);
                 lvcontent.setFooterDividersEnabled(false);
             }
         } else {
-            ProdMsgAdapter.addItems(prodMsgBean);
+            prodMsgAdapter.addItems(prodMsgBean);
             if (prodMsgBean.size()<10){
                 lvcontent.setPullLoadEnable(false);
                 lvcontent.setFooterDividersEnabled(false);

@@ -35,7 +35,7 @@ public class ProductMsgActivity extends BaseActivityWithTitle implements XListVi
 	 */
 	public static String cid;
 	private XListView lvcontent;
-	private CommonAdapter<ProdMsgBean> ProdMsgAdapter;
+	private CommonAdapter<ProdMsgBean> prodMsgAdapter;
 
 	@HttpRespon("handleGetProductMsgByCategory")
 	String action_getProductMsgByCategory = claz + "/Product/getProductMsgByCategory";
@@ -72,13 +72,13 @@ public class ProductMsgActivity extends BaseActivityWithTitle implements XListVi
 		assignViews();
 		setIvLeftOpt(R.drawable.white_back);
 		// The request is sent before the adapter below exists. The handler dereferences
-		// ProdMsgAdapter, so its response must not be handled before init returns.
+		// prodMsgAdapter, so its response must not be handled before init returns.
 		update(true);
 		lvcontent.setPullLoadEnable(true);
 		lvcontent.setXListViewListener(this);
 		// Starts with no items. Page 1 sets them through setItems, and later pages append through
 		// addItems.
-		ProdMsgAdapter = new CommonAdapter<ProdMsgBean>(this, null, R.layout.list_prod_msg) {
+		prodMsgAdapter = new CommonAdapter<ProdMsgBean>(this, null, R.layout.list_prod_msg) {
 			@Override
 			public void convert(View convertView, ProdMsgBean item, int position) {
 				ViewHolder.setText(convertView, R.id.title, item.getName());
@@ -86,16 +86,16 @@ public class ProductMsgActivity extends BaseActivityWithTitle implements XListVi
 				ViewHolder.setText(convertView, R.id.desc, item.getSubhead());
 			}
 		};
-		lvcontent.setAdapter(ProdMsgAdapter);
+		lvcontent.setAdapter(prodMsgAdapter);
 		lvcontent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The XListView header occupies position 0, so position - 1 indexes the adapter
 				// items; the header and footer rows open nothing.
-				if (position >= 1 && position <= ProdMsgAdapter.getCount()) {
+				if (position >= 1 && position <= prodMsgAdapter.getCount()) {
 
-					String ids =ProdMsgAdapter.getItem(position - 1).getId();
+					String ids =prodMsgAdapter.getItem(position - 1).getId();
 					Bundle bundle = new Bundle();
 					bundle.putString("id", ids);
 					overlay(ProductDetailMsgActivity.class, bundle);
@@ -141,9 +141,9 @@ public class ProductMsgActivity extends BaseActivityWithTitle implements XListVi
 		prodMsgBean = new ArrayList<ProdMsgBean>();
 		prodMsgBean = response.listFromData(ProdMsgBean.class);
 		if (mCurrPage ==1){
-			ProdMsgAdapter.setItems(prodMsgBean);
+			prodMsgAdapter.setItems(prodMsgBean);
 		}else {
-			ProdMsgAdapter.addItems(prodMsgBean);
+			prodMsgAdapter.addItems(prodMsgBean);
 		}
 	}
 
