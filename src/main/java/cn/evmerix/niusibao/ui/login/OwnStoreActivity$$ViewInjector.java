@@ -1,9 +1,6 @@
 package cn.evmerix.niusibao.ui.login;
 
 import android.view.View;
-import android.widget.AutoCompleteTextView;
-import android.widget.Button;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -14,12 +11,12 @@ public class OwnStoreActivity$$ViewInjector<T extends OwnStoreActivity> implemen
         View view;
         // findRequiredView fails if the layout lacks this id, so the layout must keep iv_msg,
         // btn_cancel_search and actv_search.
-        view = (View) finder.findRequiredView(source, R.id.iv_msg, "field 'iv_msg'");
-        target.iv_msg = (ImageView) finder.castView(view, R.id.iv_msg, "field 'iv_msg'");
-        view = (View) finder.findRequiredView(source, R.id.btn_cancel_search, "field 'btn_cancel_search'");
-        target.btn_cancel_search = (Button) finder.castView(view, R.id.btn_cancel_search, "field 'btn_cancel_search'");
-        view = (View) finder.findRequiredView(source, R.id.actv_search, "field 'actv_search'");
-        target.actv_search = (AutoCompleteTextView) finder.castView(view, R.id.actv_search, "field 'actv_search'");
+        view = finder.findRequiredView(source, R.id.iv_msg, "field 'iv_msg'");
+        target.iv_msg = finder.castView(view, R.id.iv_msg, "field 'iv_msg'");
+        view = finder.findRequiredView(source, R.id.btn_cancel_search, "field 'btn_cancel_search'");
+        target.btn_cancel_search = finder.castView(view, R.id.btn_cancel_search, "field 'btn_cancel_search'");
+        view = finder.findRequiredView(source, R.id.actv_search, "field 'actv_search'");
+        target.actv_search = finder.castView(view, R.id.actv_search, "field 'actv_search'");
     }
 
     /**

@@ -1,7 +1,6 @@
 package cn.evmerix.niusibao.ui.login;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.ButterKnife;
 
@@ -14,8 +13,8 @@ public class UserProtoActivity$$ViewInjector<T extends UserProtoActivity> implem
     @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
         // Fails if the layout has no view with id webView.
-        view = (View) finder.findRequiredView(source, R.id.webView, "field 'webView'");
-        target.webView = (WebView) finder.castView(view, R.id.webView, "field 'webView'");
+        view = finder.findRequiredView(source, R.id.webView, "field 'webView'");
+        target.webView = finder.castView(view, R.id.webView, "field 'webView'");
     }
 
     /**

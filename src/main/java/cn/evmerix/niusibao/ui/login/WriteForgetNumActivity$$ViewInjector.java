@@ -34,21 +34,21 @@ public class WriteForgetNumActivity$$ViewInjector<T extends WriteForgetNumActivi
 		View view;
 		// findRequiredView throws if the id is absent from the layout. The quoted field name is
 		// used in that error message.
-		view = (View) finder.findRequiredView(source, R.id.tv_writenum_gain, "field 'mTvWritenumGain'");
+		view = finder.findRequiredView(source, R.id.tv_writenum_gain, "field 'mTvWritenumGain'");
 		target.mTvWritenumGain = finder.castView(view, R.id.tv_writenum_gain, "field 'mTvWritenumGain'");
-		view = (View) finder.findRequiredView(source, R.id.tv_writenum_newpsw, "field 'mTvWritenumNewpsw'");
+		view = finder.findRequiredView(source, R.id.tv_writenum_newpsw, "field 'mTvWritenumNewpsw'");
 		target.mTvWritenumNewpsw = finder.castView(view, R.id.tv_writenum_newpsw, "field 'mTvWritenumNewpsw'");
-		view = (View) finder.findRequiredView(source, R.id.et_writenum_inputpsw, "field 'mEtWritenumInputpsw'");
+		view = finder.findRequiredView(source, R.id.et_writenum_inputpsw, "field 'mEtWritenumInputpsw'");
 		target.mEtWritenumInputpsw = finder.castView(view, R.id.et_writenum_inputpsw, "field 'mEtWritenumInputpsw'");
 		// This field is declared as a TextView, so castView checks the view against TextView, not
 		// EditText.
-		view = (View) finder.findRequiredView(source, R.id.et_writenum_surepsw, "field 'mEtWritenumSurepsw'");
+		view = finder.findRequiredView(source, R.id.et_writenum_surepsw, "field 'mEtWritenumSurepsw'");
 		target.mEtWritenumSurepsw = finder.castView(view, R.id.et_writenum_surepsw, "field 'mEtWritenumSurepsw'");
-		view = (View) finder.findRequiredView(source, R.id.et_writenum_inputsurepsw, "field 'mEtWritenumInputsurepsw'");
+		view = finder.findRequiredView(source, R.id.et_writenum_inputsurepsw, "field 'mEtWritenumInputsurepsw'");
 		target.mEtWritenumInputsurepsw = finder.castView(view, R.id.et_writenum_inputsurepsw, "field 'mEtWritenumInputsurepsw'");
-		view = (View) finder.findRequiredView(source, R.id.bt_writenum_ok, "field 'mBtWritenumOk'");
+		view = finder.findRequiredView(source, R.id.bt_writenum_ok, "field 'mBtWritenumOk'");
 		target.mBtWritenumOk = finder.castView(view, R.id.bt_writenum_ok, "field 'mBtWritenumOk'");
-		view = (View) finder.findRequiredView(source, R.id.et_code, "field 'mEtCode'");
+		view = finder.findRequiredView(source, R.id.et_code, "field 'mEtCode'");
 		target.mEtCode = finder.castView(view, R.id.et_code, "field 'mEtCode'");
 	}
 }
