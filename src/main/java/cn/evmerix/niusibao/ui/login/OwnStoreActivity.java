@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -186,9 +187,8 @@ public class OwnStoreActivity extends BaseActivityWithTitle implements
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            	// 3 is EditorInfo.IME_ACTION_SEARCH. The Enter key is also accepted for keyboards
-            	// that send a key event instead.
-            	if(( actionId == 3 ) || (event!=null&&event.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
+            	// The Enter key is also accepted for keyboards that send a key event instead.
+            	if(( actionId == EditorInfo.IME_ACTION_SEARCH ) || (event!=null&&event.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
             		
 					String searchkey = actv_search.getText().toString();
 					// A blank query still consumes the action (returns true) but starts no search.
@@ -340,12 +340,12 @@ public class OwnStoreActivity extends BaseActivityWithTitle implements
 		mChoicDialog = TipDialog.showTipDialogWith2Button(mContext, "取消",
 				new View.OnClickListener() {
 					@Override
-					public void onClick(final View arg0) {
+					public void onClick(final View v) {
 						mChoicDialog.dismiss();
 					}
 				}, "选定", new View.OnClickListener() {
 					@Override
-					public void onClick(final View arg0) {
+					public void onClick(final View v) {
 						mChoicDialog.dismiss();
 						SettingDao dao_register = SettingDao.getInstance();
 						String store_id = listAdapter.getItem(position)
