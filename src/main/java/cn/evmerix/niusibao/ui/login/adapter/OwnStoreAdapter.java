@@ -110,8 +110,8 @@ public class OwnStoreAdapter extends BaseAdapter implements IHttpResponListener 
 						if (field.isAnnotationPresent(HttpRespon.class)) {
 							String act = (String) field.get(this);
 							if (action.equals(act)) {
-								String pos = field.getAnnotation(HttpRespon.class).value();
-								Method m = cls.getDeclaredMethod(pos, String.class);
+								String methodName = field.getAnnotation(HttpRespon.class).value();
+								Method m = cls.getDeclaredMethod(methodName, String.class);
 								m.setAccessible(true);
 								m.invoke(this, data);
 								return;
