@@ -22,7 +22,7 @@ import me.dalrovex.tools.util.DeviceUtil;
 public class ForgetActivity extends BaseActivityWithTitle {
 	SettingDao dao_forget;
 	String claz=getClass().getName();
-	@HttpRespon(("handleGetForgetCode")) String action_getCode=
+	@HttpRespon("handleGetForgetCode") String action_getCode=
 			claz+"/User/getCode";
 
 	@Override
