@@ -59,14 +59,14 @@ public class WriteInfoActivity extends BaseActivityWithTitle {
 	String action_complete = claz + "/User/registerMember";
 	SettingDao dao_register;
 
-	private Dialog citySelectDialog;
+	private Dialog sexSelectDialog;
 	private double screenWidthPixels;
 	private double screenHeightPixels;
 	AlertDialog dialog;
 
 	private ImageView mImgVWriteinfoIn;
 	private Dialog mProcess;
-	private android.widget.Button mOk;
+	private Button mOk;
 	public static final String WriteInfo = "WriteInfo";
 
 	public static boolean isWriteInfoShow = false;
@@ -157,9 +157,9 @@ public class WriteInfoActivity extends BaseActivityWithTitle {
 		}
 	}
 
-	public void showDateDialogWindow() {// 显示底部性别选择框
-		this.citySelectDialog = showDialog(this, null);
-		this.citySelectDialog.show();
+	public void showSexDialogWindow() {// 显示底部性别选择框
+		this.sexSelectDialog = showDialog(this, null);
+		this.sexSelectDialog.show();
 	}
 
 	public void setScreenWidthAndHight() {
@@ -177,14 +177,14 @@ public class WriteInfoActivity extends BaseActivityWithTitle {
 		TextView sexSecret = (TextView) layout.findViewById(R.id.sex_secret);
 		Button submit = (Button) layout.findViewById(R.id.submitSex);
 
-		citySelectDialog = new Dialog(context, R.style.user_define_dialog);
+		sexSelectDialog = new Dialog(context, R.style.user_define_dialog);
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		citySelectDialog.setContentView(layout, layoutParams);
+		sexSelectDialog.setContentView(layout, layoutParams);
 
-		citySelectDialog.setCanceledOnTouchOutside(true);
+		sexSelectDialog.setCanceledOnTouchOutside(true);
 
-		citySelectDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		sexSelectDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 			public void onCancel(DialogInterface dialog) {
 
@@ -212,15 +212,15 @@ public class WriteInfoActivity extends BaseActivityWithTitle {
 				mTvSex.setText(sex);
 			}
 		});
-		// Clearing the field makes the next showDateDialogWindow build a fresh dialog.
+		// Clearing the field makes the next showSexDialogWindow build a fresh dialog.
 		submit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				citySelectDialog.dismiss();
-				citySelectDialog = null;
+				sexSelectDialog.dismiss();
+				sexSelectDialog = null;
 			}
 		});
 		// 定义Dialog弹出的方向和参数
-		Window dialogWindow = citySelectDialog.getWindow();
+		Window dialogWindow = sexSelectDialog.getWindow();
 		WindowManager.LayoutParams p = dialogWindow.getAttributes();
 
 		// Full screen width, anchored to the bottom with a 10 px offset from the bottom edge.
@@ -230,7 +230,7 @@ public class WriteInfoActivity extends BaseActivityWithTitle {
 
 		dialogWindow.setAttributes(p);
 
-		return citySelectDialog;
+		return sexSelectDialog;
 
 	}
 
@@ -407,7 +407,7 @@ public class WriteInfoActivity extends BaseActivityWithTitle {
 		if (!StringUtil.isBlank(userid)) {
 			JPushInterface.setAlias(getApplication(), userid, new TagAliasCallback() {
 				@Override
-				public void gotResult(int responseCode, String s, Set<String> set) {
+				public void gotResult(int responseCode, String alias, Set<String> tags) {
 					// 设置别名失败时重试
 					if (responseCode != 0 && aliasRetries-- > 0) {
 						openUserPush();
