@@ -241,13 +241,13 @@ public class OwnInfoActivity extends BaseActivityWithTitle {
 
     }
 
-    Dialog CitySelectDialog;
+    Dialog citySelectDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Views must be injected before init(), which uses them at once. The screen size must be
-        // read before showZoomDialog(), whose width comes from screenWidthPixels; called earlier,
-        // that width would be 0.
+        // read before createCitySelectDialog(), whose width comes from screenWidthPixels; called
+        // earlier, that width would be 0.
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
         init();
@@ -255,7 +255,7 @@ public class OwnInfoActivity extends BaseActivityWithTitle {
         dao = SettingDao.getInstance();
         initListener();
         setScreenWidthAndHight();
-        showZoomDialog(this);
+        createCitySelectDialog(this);
     }
 
     private double screenWidthPixels;
@@ -273,29 +273,29 @@ public class OwnInfoActivity extends BaseActivityWithTitle {
      * Builds the city dialog anchored to the bottom edge, as wide as the screen in pixels, and
      * raised 10 px from the bottom.
      */
-    private Dialog showZoomDialog(Context context) {
+    private Dialog createCitySelectDialog(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.public_city_choose, null);
-        CitySelectDialog = new Dialog(context, R.style.user_define_dialog);
+        citySelectDialog = new Dialog(context, R.style.user_define_dialog);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        CitySelectDialog.setContentView(layout, layoutParams);
-        CitySelectDialog.setCanceledOnTouchOutside(true);
-        CitySelectDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        citySelectDialog.setContentView(layout, layoutParams);
+        citySelectDialog.setCanceledOnTouchOutside(true);
+        citySelectDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             @Override
             public void onCancel(DialogInterface dialog) {
             }
         });
 
-        Window dialogWindow = CitySelectDialog.getWindow();
+        Window dialogWindow = citySelectDialog.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         p.width = (int) screenWidthPixels;// 宽度
         p.gravity = Gravity.BOTTOM;
         p.y = 10;
         dialogWindow.setAttributes(p);
-        return CitySelectDialog;
+        return citySelectDialog;
     }
 
 
@@ -560,7 +560,7 @@ public class OwnInfoActivity extends BaseActivityWithTitle {
                 mDbUpdateProcessDialog.show();
                 // Parsing and database writes run off the main thread. Progress is reported
                 // through mUpdateHandler: message 0 carries the item count as the max.
-                Thread t1 = new Thread(new Runnable() {
+                Thread worker = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -587,7 +587,7 @@ public class OwnInfoActivity extends BaseActivityWithTitle {
                         }
                     }
                 });
-                t1.start();
+                worker.start();
             }
         } else {
             ToastHelper.showToast(response.getInfo(), this);
