@@ -181,7 +181,7 @@ public class MessageActivity extends BaseUi implements IHttpResponListener,
         Intent i = new Intent(this, LearnCenterActivity.class);
         // The extra keys are spelled as LearnCenterActivity must read them; DEATIL_ID carries the
         // message's qid.
-        i.putExtra("ACT_STATE", 41);
+        i.putExtra(LearnCenterActivity.ACT_STATE, LearnCenterActivity.REQUEST_QUE_TOANS);
         i.putExtra("DEATIL_ID", mb.getQid());
 
         startActivity(i);
@@ -202,7 +202,7 @@ public class MessageActivity extends BaseUi implements IHttpResponListener,
             ViewHolder.setText(convertView, R.id.tv_reply_content, item.getContent());
             ViewHolder.setText(convertView, R.id.tv_reply_time, item.getTime());
 
-            TextView tvMsgNum = (TextView) ViewHolder.get(convertView, R.id.tv_msg_num);
+            TextView tvMsgNum = ViewHolder.get(convertView, R.id.tv_msg_num);
             int num = item.getUnread();
             // An unread count of 0 hides the badge; any other value shows it.
             if (num == 0) {
