@@ -38,8 +38,8 @@ public class JReceiver  extends BroadcastReceiver {
 			try {
 				JSONObject object = new JSONObject(msg);
 				type = object.getInt("type");
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			Log.d("jpush",msg);
 			if(type == 1){
@@ -47,14 +47,14 @@ public class JReceiver  extends BroadcastReceiver {
 				unread++;
 				SettingDao.getInstance().setUnread(unread);
 				
-				Intent it = new Intent(ACTION_MSG_NUM);
-				it.addCategory(CATEGORY_NIUSIBAO);
-				context.sendBroadcast(it);
+				Intent msgNumIntent = new Intent(ACTION_MSG_NUM);
+				msgNumIntent.addCategory(CATEGORY_NIUSIBAO);
+				context.sendBroadcast(msgNumIntent);
 				
 				if (NiusibaoApplication.isMsgActivityLives) {
-					Intent it2 = new Intent(ACTION_MSG_REFLASH);
-					it2.addCategory(CATEGORY_NIUSIBAO);
-					context.sendBroadcast(it2);
+					Intent reflashIntent = new Intent(ACTION_MSG_REFLASH);
+					reflashIntent.addCategory(CATEGORY_NIUSIBAO);
+					context.sendBroadcast(reflashIntent);
 				}
 			}
 			
