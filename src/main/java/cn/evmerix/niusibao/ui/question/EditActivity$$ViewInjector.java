@@ -1,12 +1,6 @@
 package cn.evmerix.niusibao.ui.question;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,17 +15,17 @@ public class EditActivity$$ViewInjector<T extends EditActivity> implements Butte
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.editText, "field 'meditText'");
-    target.meditText = (EditText) finder.castView(view, R.id.editText, "field 'meditText'");
+    target.meditText = finder.castView(view, R.id.editText, "field 'meditText'");
     view = finder.findRequiredView(source, R.id.ll_pics, "field 'mLLpics'");
-    target.mLLpics = (LinearLayout) finder.castView(view, R.id.ll_pics, "field 'mLLpics'");
+    target.mLLpics = finder.castView(view, R.id.ll_pics, "field 'mLLpics'");
     view = finder.findRequiredView(source, R.id.iv_left_opt, "field 'ivLeftOpt'");
-    target.ivLeftOpt = (ImageView) finder.castView(view, R.id.iv_left_opt, "field 'ivLeftOpt'");
+    target.ivLeftOpt = finder.castView(view, R.id.iv_left_opt, "field 'ivLeftOpt'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.btn_left_opt, "field 'btnLeftOpt'");
-    target.btnLeftOpt = (FrameLayout) finder.castView(view, R.id.btn_left_opt, "field 'btnLeftOpt'");
+    target.btnLeftOpt = finder.castView(view, R.id.btn_left_opt, "field 'btnLeftOpt'");
     view = finder.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'ClickSumbit'");
-    target.btnSend = (Button) finder.castView(view, R.id.btn_send, "field 'btnSend'");
+    target.btnSend = finder.castView(view, R.id.btn_send, "field 'btnSend'");
     // The debouncing listener ignores a second tap on Send that arrives before the first is
     // handled, which limits duplicate submissions.
     view.setOnClickListener(new DebouncingOnClickListener() {

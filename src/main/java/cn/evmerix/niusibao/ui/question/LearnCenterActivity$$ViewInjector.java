@@ -14,9 +14,9 @@ public class LearnCenterActivity$$ViewInjector<T extends cn.evmerix.niusibao.ui.
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.xlistview, "field 'xlistview'");
-    target.xlistview = (me.dalrovex.tools.widget.xlistview.XListView) finder.castView(view, R.id.xlistview, "field 'xlistview'");
+    target.xlistview = finder.castView(view, R.id.xlistview, "field 'xlistview'");
     view = finder.findRequiredView(source, R.id.iv_back_icon, "field 'ivBackIcon' and method 'clickBack'");
-    target.ivBackIcon = (android.widget.ImageView) finder.castView(view, R.id.iv_back_icon, "field 'ivBackIcon'");
+    target.ivBackIcon = finder.castView(view, R.id.iv_back_icon, "field 'ivBackIcon'");
     // The debouncing listener ignores a repeat tap that arrives before the previous click has
     // finished dispatching.
     view.setOnClickListener(
@@ -28,13 +28,13 @@ public class LearnCenterActivity$$ViewInjector<T extends cn.evmerix.niusibao.ui.
         }
       });
     view = finder.findRequiredView(source, R.id.rb_exam, "field 'rbExam'");
-    target.rbExam = (android.widget.RadioButton) finder.castView(view, R.id.rb_exam, "field 'rbExam'");
+    target.rbExam = finder.castView(view, R.id.rb_exam, "field 'rbExam'");
     view = finder.findRequiredView(source, R.id.rb_question, "field 'rbQuestion'");
-    target.rbQuestion = (android.widget.RadioButton) finder.castView(view, R.id.rb_question, "field 'rbQuestion'");
+    target.rbQuestion = finder.castView(view, R.id.rb_question, "field 'rbQuestion'");
     view = finder.findRequiredView(source, R.id.iv_edit, "field 'ivEdit'");
-    target.ivEdit = (android.widget.ImageView) finder.castView(view, R.id.iv_edit, "field 'ivEdit'");
+    target.ivEdit = finder.castView(view, R.id.iv_edit, "field 'ivEdit'");
     view = finder.findRequiredView(source, R.id.tv_edit, "field 'tvEdit' and method 'clickEditToQuestion'");
-    target.tvEdit = (android.widget.TextView) finder.castView(view, R.id.tv_edit, "field 'tvEdit'");
+    target.tvEdit = finder.castView(view, R.id.tv_edit, "field 'tvEdit'");
     // Opens the editor, or the login screen when the user is not logged in.
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
@@ -45,13 +45,13 @@ public class LearnCenterActivity$$ViewInjector<T extends cn.evmerix.niusibao.ui.
         }
       });
     view = finder.findRequiredView(source, R.id.rg_title, "field 'rgTitle'");
-    target.rgTitle = (android.widget.RadioGroup) finder.castView(view, R.id.rg_title, "field 'rgTitle'");
+    target.rgTitle = finder.castView(view, R.id.rg_title, "field 'rgTitle'");
     view = finder.findRequiredView(source, R.id.loading, "field 'loading'");
-    target.loading = (android.widget.RelativeLayout) finder.castView(view, R.id.loading, "field 'loading'");
+    target.loading = finder.castView(view, R.id.loading, "field 'loading'");
     view = finder.findRequiredView(source, R.id.failButton, "field 'failButton'");
-    target.failButton = (android.widget.Button) finder.castView(view, R.id.failButton, "field 'failButton'");
+    target.failButton = finder.castView(view, R.id.failButton, "field 'failButton'");
     view = finder.findRequiredView(source, R.id.fail, "field 'fail'");
-    target.fail = (android.widget.RelativeLayout) finder.castView(view, R.id.fail, "field 'fail'");
+    target.fail = finder.castView(view, R.id.fail, "field 'fail'");
     view = finder.findRequiredView(source, R.id.loading_layout, "field 'layoutLoading'");
     // Stored as a plain View, since the field is declared as View and needs no cast.
     target.layoutLoading = view;
