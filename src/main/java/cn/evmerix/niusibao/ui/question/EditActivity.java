@@ -157,7 +157,7 @@ public class EditActivity extends BaseActivity {
 
             @Override
             public void convert(View convertView, final UpImgBean item, final int position) {
-                final ImageView iv = (ImageView) ViewHolder.get(convertView, R.id.iv_content);
+                final ImageView iv = ViewHolder.get(convertView, R.id.iv_content);
                 if (item.getImg_id() == -1) {
                     iv.setImageResource(R.drawable.icon_add_pic);
                     iv.setOnClickListener(new View.OnClickListener() {

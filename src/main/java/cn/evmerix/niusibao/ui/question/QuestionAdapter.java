@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 
 import cn.evmerix.niusibao.R;
 import cn.evmerix.niusibao.bean.QuizsBean;
@@ -29,8 +28,8 @@ public class QuestionAdapter extends LearnAdapter<QuizsBean> {
     @Override
     public void convert(View convertView, final QuizsBean item, int position) {
         super.convert(convertView, item, position);
-        ((LinearLayout) (ViewHolder.get(convertView, R.id.ll_zan))).setVisibility(View.GONE);
-        final Button btnReply = (Button) (ViewHolder.get(convertView, R.id.btn_reply));
+        ViewHolder.get(convertView, R.id.ll_zan).setVisibility(View.GONE);
+        final Button btnReply = ViewHolder.get(convertView, R.id.btn_reply);
         // Zero replies shows an empty label instead of "0".
         btnReply.setText(item.getRemark() == 0 ? "" : String.valueOf(item.getRemark()));
         btnReply.setVisibility(View.VISIBLE);
