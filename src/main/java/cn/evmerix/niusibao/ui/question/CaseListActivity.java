@@ -177,7 +177,7 @@ public class CaseListActivity extends BaseActivityWithTitle implements AdapterVi
 
     @OnClick(R.id.iv_opt)
     void clickEdit(){
-        toEditQuestionActivity(21);
+        toEditQuestionActivity(LearnCenterActivity.REQUEST_EXAM);
     }
 
     /**
@@ -187,7 +187,7 @@ public class CaseListActivity extends BaseActivityWithTitle implements AdapterVi
         Bundle bundle = new Bundle();
         bundle.putInt("EXTRA_CASE_ID", cid);
         // 21：编辑案例
-        bundle.putInt("ACT_STATE", 21);
+        bundle.putInt("ACT_STATE", LearnCenterActivity.REQUEST_EXAM);
         overlayForResult(EditActivity.class,states,bundle);
     }
 

@@ -120,19 +120,19 @@ public class EditActivity extends BaseActivity {
         Intent intent = getIntent();
         // Defaults to 21, edit case, when the extra is absent. Values other than 21, 31 and 51
         // leave the title unset and make Send do nothing.
-        mAct_State = intent.getExtras().getInt("ACT_STATE", 21);
+        mAct_State = intent.getExtras().getInt("ACT_STATE", LearnCenterActivity.REQUEST_EXAM);
         // 21：编辑案例，31/51：提问
         switch (mAct_State) {
-            case 21:
+            case LearnCenterActivity.REQUEST_EXAM:
                 tvTitle.setText("编辑案例");
                 meditText.setHint("编辑案例");
                 cid=getIntent().getExtras().getInt("EXTRA_CASE_ID",0);
                 break;
             // Falls through on purpose. 51 shares the question setup of 31 and also marks the
             // result cancelled until a post succeeds.
-            case 51:
+            case LearnCenterActivity.REQUEST_QUE_TOEDIT:
                 setResult(RESULT_CANCELED);
-            case 31:
+            case LearnCenterActivity.REQUEST_QUE:
                 tvTitle.setText("我要提问");
                 meditText.setHint("编辑问题");
                 break;
@@ -320,11 +320,11 @@ public class EditActivity extends BaseActivity {
 
     private void sumbit() {
         switch (mAct_State) {
-            case 21:
+            case LearnCenterActivity.REQUEST_EXAM:
                 requestShareCase();
                 break;
-            case 31:
-            case 51:
+            case LearnCenterActivity.REQUEST_QUE:
+            case LearnCenterActivity.REQUEST_QUE_TOEDIT:
                 requestQuiz();
                 break;
         }

@@ -38,7 +38,7 @@ public class QuestionAdapter extends LearnAdapter<QuizsBean> {
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), QuesReplyActivity.class);
                 intent.putExtra(QuesReplyActivity.QUES_ID, item.getId());
-                (((LearnCenterActivity) getContext())).startActivityForResult(intent, 41);
+                ((LearnCenterActivity) getContext()).startActivityForResult(intent, LearnCenterActivity.REQUEST_QUE_TOANS);
             }
         });
     }
