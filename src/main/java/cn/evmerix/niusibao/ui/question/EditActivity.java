@@ -295,10 +295,10 @@ public class EditActivity extends BaseActivity {
             UpImgBean upImgBean = new UpImgBean();
             // 1：相册，2：拍照
             switch (requestCode) {
-                case 1:
+                case DialogChoiceImage.ablumResult:
                     upImgBean.setImage(mdialogChoiceImage.localResult(data));
                     break;
-                case 2:
+                case DialogChoiceImage.photographResult:
                     upImgBean.setImage(new File(DialogChoiceImage.imagePath));
                     break;
             }
