@@ -105,7 +105,7 @@ public class CaseListActivity extends BaseActivityWithTitle implements AdapterVi
 
     protected void update(boolean isShowLoading) {
         loading.setVisibility(View.VISIBLE);
-        registerGetCase();
+        requestGetCase();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class CaseListActivity extends BaseActivityWithTitle implements AdapterVi
         super.onDestroy();
     }
 
-    public void registerGetCase() {
+    public void requestGetCase() {
         HttpRequestController.getIntance().getCase(String.valueOf(cid), claz,this, String.valueOf(mPage));
     }
 
@@ -147,7 +147,7 @@ public class CaseListActivity extends BaseActivityWithTitle implements AdapterVi
                     public void onClick(View v) {
                         loading.setVisibility(View.VISIBLE);
                         fail.setVisibility(View.GONE);
-                        registerGetCase();
+                        requestGetCase();
                     }
                 });
             }
@@ -195,7 +195,7 @@ public class CaseListActivity extends BaseActivityWithTitle implements AdapterVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads on every return from the editor, whatever the result code.
-        registerGetCase();
+        requestGetCase();
     }
 
     @Override
@@ -211,12 +211,12 @@ public class CaseListActivity extends BaseActivityWithTitle implements AdapterVi
     @Override
     public void onRefresh() {
         mPage = 1;
-        registerGetCase();
+        requestGetCase();
     }
 
     @Override
     public void onLoadMore() {
         mPage++;
-        registerGetCase();
+        requestGetCase();
     }
 }

@@ -119,7 +119,7 @@ public class LearnCenterActivity extends BaseActivityWithTitle implements XListV
 			case REQUEST_QUE_TOANS:
 				layoutLoading.setVisibility(View.VISIBLE);
 				loading.setVisibility(View.VISIBLE);
-				registerGetQuiz();
+				requestGetQuiz();
 				break;
 			case REQUEST_QUE_TOEDIT:
 				// When the screen was opened straight into editing, cancelling the edit closes
@@ -127,7 +127,7 @@ public class LearnCenterActivity extends BaseActivityWithTitle implements XListV
 				if (resultCode == Activity.RESULT_OK) {
 					layoutLoading.setVisibility(View.VISIBLE);
 					loading.setVisibility(View.VISIBLE);
-					registerGetQuiz();
+					requestGetQuiz();
 				} else
 					finish();
 				break;
@@ -179,7 +179,7 @@ public class LearnCenterActivity extends BaseActivityWithTitle implements XListV
 					mActState = REQUEST_QUE;
 					layoutLoading.setVisibility(View.VISIBLE);
 					loading.setVisibility(View.VISIBLE);
-					registerGetQuiz();
+					requestGetQuiz();
 					xlistview.setAdapter(mQuesAdapter);
 				}
 				ivEdit.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class LearnCenterActivity extends BaseActivityWithTitle implements XListV
 		overlayForResult(EditActivity.class, resultId, bundle);
 	}
 
-	public void registerGetQuiz() {
+	public void requestGetQuiz() {
 		HttpRequestController.getIntance().getQuiz(claz, this, mPage + "");
 	}
 
@@ -262,7 +262,7 @@ public class LearnCenterActivity extends BaseActivityWithTitle implements XListV
 					public void onClick(View v) {
 						loading.setVisibility(View.VISIBLE);
 						fail.setVisibility(View.GONE);
-						registerGetQuiz();
+						requestGetQuiz();
 					}
 				});
 			}
@@ -335,7 +335,7 @@ public class LearnCenterActivity extends BaseActivityWithTitle implements XListV
 				requestGetCaseCategory();
 				break;
 			case REQUEST_QUE:
-				registerGetQuiz();
+				requestGetQuiz();
 				break;
 			default:
 				break;
@@ -352,7 +352,7 @@ public class LearnCenterActivity extends BaseActivityWithTitle implements XListV
 				requestGetCaseCategory();
 				break;
 			case REQUEST_QUE:
-				registerGetQuiz();
+				requestGetQuiz();
 				break;
 			default:
 				break;
