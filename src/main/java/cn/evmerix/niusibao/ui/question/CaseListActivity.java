@@ -181,14 +181,14 @@ public class CaseListActivity extends BaseActivityWithTitle implements AdapterVi
     }
 
     /**
-     * states becomes the request code. The editor mode itself is always 21, edit case.
+     * The editor mode itself is always 21, edit case, whatever the request code.
      */
-    private void toEditQuestionActivity(int states){
+    private void toEditQuestionActivity(int requestCode){
         Bundle bundle = new Bundle();
         bundle.putInt("EXTRA_CASE_ID", cid);
         // 21：编辑案例
         bundle.putInt("ACT_STATE", LearnCenterActivity.REQUEST_EXAM);
-        overlayForResult(EditActivity.class,states,bundle);
+        overlayForResult(EditActivity.class,requestCode,bundle);
     }
 
     @Override

@@ -227,11 +227,11 @@ public class LearnCenterActivity extends BaseActivityWithTitle implements XListV
 		}
 	}
 
-	private void toEditQuestionActivity(int resultId) {
+	private void toEditQuestionActivity(int requestCode) {
 		Bundle bundle = new Bundle();
 		// The current tab state is passed to the editor.
 		bundle.putInt(LearnCenterActivity.ACT_STATE, mActState);
-		overlayForResult(EditActivity.class, resultId, bundle);
+		overlayForResult(EditActivity.class, requestCode, bundle);
 	}
 
 	public void requestGetQuiz() {
