@@ -202,9 +202,9 @@ public class CaseListActivity extends BaseActivityWithTitle implements AdapterVi
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Bundle bundle = new Bundle();
         // List positions are one ahead of adapter indexes, because the first row is not an adapter
-        // item. This local cid shadows the field.
-        int cid = mLearnAdapter.getItem(position - 1).getId();
-        bundle.putInt("DEATIL_ID", cid);
+        // item.
+        int caseId = mLearnAdapter.getItem(position - 1).getId();
+        bundle.putInt("DEATIL_ID", caseId);
         overlay(LearnDetailActivity.class, bundle);
     }
 
