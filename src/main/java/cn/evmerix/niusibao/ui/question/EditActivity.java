@@ -357,11 +357,11 @@ public class EditActivity extends BaseActivity {
      * 分享案例
      */
     private void requestShareCase() {
-        String str = meditText.getText().toString();
+        String text = meditText.getText().toString();
         // Sends only when there is text or at least one uploaded picture id; otherwise no request
         // goes out.
-        if (!StringUtil.isBlank(str) || getimgids() != null) {
-            HttpRequestController.getIntance().shareCase(String.valueOf(cid), str, getimgids(), claz, this);
+        if (!StringUtil.isBlank(text) || getimgids() != null) {
+            HttpRequestController.getIntance().shareCase(String.valueOf(cid), text, getimgids(), claz, this);
         }
     }
 
@@ -385,9 +385,9 @@ public class EditActivity extends BaseActivity {
 
     private void requestQuiz() {
         start = System.currentTimeMillis();
-        String str = meditText.getText().toString();
-        if (!StringUtil.isBlank(str) || getimgids() != null) {
-            HttpRequestController.getIntance().quiz(str, getimgids(), claz, this);
+        String text = meditText.getText().toString();
+        if (!StringUtil.isBlank(text) || getimgids() != null) {
+            HttpRequestController.getIntance().quiz(text, getimgids(), claz, this);
         }
     }
 
@@ -455,8 +455,8 @@ public class EditActivity extends BaseActivity {
         // Joins the ids of all non-placeholder entries with commas, e.g. ids 7 and 9 give "7,9".
         // Returns null when there are none.
         String ids = null;
-        int pos = mpicAdapter.getCount();
-        if (pos == 0) {
+        int count = mpicAdapter.getCount();
+        if (count == 0) {
             ids = null;
         } else {
             String img = "";
