@@ -133,7 +133,7 @@ public class NiusibaoApplication extends Application {
 
         isMsgActivityLives = false;
 
-        // 接收 calRequest 发出的取消广播
+        // 接收 cancelRequest 发出的取消广播
         IntentFilter cancelFilter = new IntentFilter("cn.evmerix.niusibao.http.jsonhttphandler.handle.cancel");
         cancelFilter.addCategory("cn.evmerix.niusibao");
         registerReceiver(JsonHttpHandler.cancelReceiver, cancelFilter);

@@ -142,7 +142,7 @@ public abstract class BaseActivity extends ActionBarActivity implements IHttpRes
      *
      * @param action 请求的动作
      */
-    public void calRequest(String action) {
+    public void cancelRequest(String action) {
         // A receiver must filter on this action and category. It reads the request name from the
         // ACTION_NAME extra.
         Intent toMain = new Intent("cn.evmerix.niusibao.http.jsonhttphandler.handle.cancel");

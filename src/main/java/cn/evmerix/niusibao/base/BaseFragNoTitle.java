@@ -84,7 +84,7 @@ public abstract class BaseFragNoTitle extends BaseFragment implements IHttpRespo
 	 *
 	 * @param action 请求的动作
 	 */
-	public void calRequest(String action) {
+	public void cancelRequest(String action) {
 		Intent toMain = new Intent("cn.evmerix.niusibao.http.jsonhttphandler.handle.cancel");
 		toMain.addCategory("cn.evmerix.niusibao");
 		toMain.putExtra("ACTION_NAME", action);

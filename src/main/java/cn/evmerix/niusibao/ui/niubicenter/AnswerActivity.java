@@ -140,9 +140,9 @@ public class AnswerActivity extends BaseActivity implements ViewPager.OnPageChan
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Both action keys registered above are passed to calRequest when the screen is destroyed.
-		calRequest(action_getAnswer);
-		calRequest(action_getExam);
+		// Both action keys registered above are passed to cancelRequest when the screen is destroyed.
+		cancelRequest(action_getAnswer);
+		cancelRequest(action_getExam);
 		hideProcess();
 		if (dialog != null) dialog.dismiss();
 	}

@@ -68,8 +68,8 @@ public class AnswerListActivity extends BaseActivity implements XListView.IXList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        calRequest(action_examlist);
-        calRequest(action_getExam);
+        cancelRequest(action_examlist);
+        cancelRequest(action_getExam);
     }
 
     @Override

@@ -485,9 +485,9 @@ public class EditActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (keyBackCount == 0) {
                 // Cancels by the same action strings the requests were registered under.
-                calRequest(action_uploadImage);
-                calRequest(action_quiz);
-                calRequest(action_shareCase);
+                cancelRequest(action_uploadImage);
+                cancelRequest(action_quiz);
+                cancelRequest(action_shareCase);
                 hideProcess();
                 keyBackCount++;
             } else {

@@ -98,9 +98,9 @@ public class EnterSecurityCodeActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		setDialogTipNull();
-		calRequest(action_OrderSubmit);
-		calRequest(action_VerifyCode);
-		calRequest(action_scan);
+		cancelRequest(action_OrderSubmit);
+		cancelRequest(action_VerifyCode);
+		cancelRequest(action_scan);
 	}
 
 	private void init() {
