@@ -3,17 +3,14 @@ package cn.evmerix.niusibao.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 
 import cn.evmerix.niusibao.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import me.dalrovex.tools.util.SharePreferencesProvider;
-import me.dalrovex.tools.util.StringUtil;
 import me.dalrovex.tools.util.ToastHelper;
 import me.dalrovex.tools.widget.progresswheel.ProgressWheel;
 
@@ -100,29 +97,12 @@ public abstract class BaseUi extends ActionBarActivity {
 		}
 	}
 
-	private static final String KEY_WORDS = "KEY_WORDS";
-	private static final int KEYWORD_HISTORY_SIZE = 5;
-
 	/** 最近的 5 个搜索词，新的在前，重复的移到最前 */
 	public void addkeyWord(String keyword) {
-		List<String> keywords = getKeyWords();
-		keywords.remove(keyword);
-		keywords.add(0, keyword);
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < keywords.size() && i < KEYWORD_HISTORY_SIZE; i++) {
-			sb.append(i == 0 ? "" : ",").append(keywords.get(i));
-		}
-		saveP(KEY_WORDS, sb.toString());
+		SharePreferencesProvider.addkeyWord(this, keyword);
 	}
 
 	protected List<String> getKeyWords() {
-		SharedPreferences preferences = SharePreferencesProvider.getMyPreferences(this);
-		List<String> keywords = new ArrayList<String>();
-		for (String key : preferences.getString(KEY_WORDS, "").split(",")) {
-			if (!StringUtil.isBlank(key)) {
-				keywords.add(key);
-			}
-		}
-		return keywords;
+		return SharePreferencesProvider.getKeyWords(this);
 	}
 }

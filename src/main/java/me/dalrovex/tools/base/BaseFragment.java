@@ -15,12 +15,10 @@ import android.view.ViewGroup;
 import com.androidquery.AQuery;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import me.dalrovex.tools.R;
 import me.dalrovex.tools.util.SharePreferencesProvider;
-import me.dalrovex.tools.util.StringUtil;
 import me.dalrovex.tools.util.ToastHelper;
 import me.dalrovex.tools.widget.progresswheel.ProgressWheel;
 
@@ -229,46 +227,11 @@ public abstract class BaseFragment extends Fragment {
 			loadingDialog.dismiss();
 		}
 	}
-	private static final String KEY_WORDS="KEY_WORDS";
-	private static final int KEYWORD_HISTORY_SIZE=5;
-	/**
-	 * Keeps the five most recent keywords, newest first, with a matching older entry moved to the
-	 * front. For example, "a,b,c,d,e" plus "c" gives "c,a,b,d,e", and plus "f" gives "f,a,b,c,d".
-	 * keyword must be non-null.
-	 */
 	public void addkeyWord(String keyword){
-		List<String> keywordset = getKeyWords();
-		for (int i = 0; i < keywordset.size(); i++) {
-			String key = keywordset.get(i);
-			if (keyword.equals(key)) {
-				keywordset.remove(i);
-			}
-		}
-		keywordset.add(0, keyword);
-		StringBuilder sb=new StringBuilder();
-		for (int i = 0; i < keywordset.size(); i++) {
-			if (i<KEYWORD_HISTORY_SIZE) {
-				String key = keywordset.get(i);
-				sb.append(key);
-				// No comma is written after the last stored entry.
-				if (i!=(keywordset.size()-1)&&i!=(KEYWORD_HISTORY_SIZE-1)) {
-					sb.append(",");
-				}
-			}
-		}
-		saveP(KEY_WORDS, sb.toString());
+		SharePreferencesProvider.addkeyWord(mActivity, keyword);
 	}
 	protected List<String> getKeyWords(){
-		// Entries are split on commas, so a keyword that contains a comma comes back as several
-		// entries. Blank pieces are skipped.
-		String[] ks=SharePreferencesProvider.getMyPreferences(mActivity).getString(KEY_WORDS, "").split(",");
-		ArrayList<String> keywordset = new ArrayList<String>();
-		for (String key : ks) {
-			if (!StringUtil.isBlank(key)) {
-				keywordset.add(key);
-			}
-		}
-		return keywordset;
+		return SharePreferencesProvider.getKeyWords(mActivity);
 	}
 	
 }
